@@ -28,25 +28,25 @@ class DownloadResponseListener implements OnHttpsEventListener {
     final String filePath;
     final String bookName;
 
-    DownloadResponseListener(BookStoreDownloader bookStoreDownloader, int i, String str,
-                             int i2, String str2, String str3) {
+    DownloadResponseListener(BookStoreDownloader bookStoreDownloader, int type, String bookId,
+                             int chapterIndex, String filePath, String bookName) {
         this.owner = bookStoreDownloader;
-        this.type = i;
-        this.bookId = str;
-        this.chapterIndex = i2;
-        this.filePath = str2;
-        this.bookName = str3;
+        this.type = type;
+        this.bookId = bookId;
+        this.chapterIndex = chapterIndex;
+        this.filePath = filePath;
+        this.bookName = bookName;
     }
 
-    public void onHttpEvent(int i, Object obj) {
-        if (i == 5) {
+    public void onHttpEvent(int event, Object obj) {
+        if (event == 5) {
             APP.hideProgressDialog();
             if (obj == null) {
                 return;
             }
-            String str = (String) obj;
+            String response = (String) obj;
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(response);
                 if (jSONObject.optInt("code") == 100011) {
                     APP.showToast(R.string.copyright_limit);
                     return;
@@ -105,7 +105,7 @@ class DownloadResponseListener implements OnHttpsEventListener {
                 msg.obj = this.bookId;
                 APP.sendMessage(msg);
             }
-        } else if (i == 0) {
+        } else if (event == 0) {
             APP.hideProgressDialog();
         }
     }
