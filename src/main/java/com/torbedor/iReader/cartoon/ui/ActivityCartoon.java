@@ -1511,13 +1511,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.wether_add_shelf),
                 new ListenerDialogEvent() {
                     @Override
-                    public void onEvent(int what, Object obj1, Object obj2, int arg1) {
+                    public void onEvent(int what, Object positive, Object tag, int arg1) {
                         // Event 2 leaves the reader open. Otherwise, unless the shelf box is
                         // checked, the read chapters are cleared and the reader closes.
                         if (what == 2) {
                             return;
                         }
-                        Boolean checked = (Boolean) obj1;
+                        Boolean checked = (Boolean) positive;
                         if (readState != null && !checked) {
                             // 不加入书架清除已读章
                             readState.deleteBook();
