@@ -17,9 +17,9 @@ class BindCompleteTask implements Runnable {
     final AccountBindListener listener;
     final boolean success;
 
-    BindCompleteTask(AccountBindListener accountBindListener, boolean z) {
+    BindCompleteTask(AccountBindListener accountBindListener, boolean success) {
         this.listener = accountBindListener;
-        this.success = z;
+        this.success = success;
     }
 
     @Override

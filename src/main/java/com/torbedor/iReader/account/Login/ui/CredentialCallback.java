@@ -5,5 +5,5 @@ package com.torbedor.iReader.account.Login.ui;
  * ChangePwdByPasswordClickListener passes them.
  */
 public interface CredentialCallback {
-    void onSubmit(String str, String str2);
+    void onSubmit(String oldPassword, String newPassword);
 }

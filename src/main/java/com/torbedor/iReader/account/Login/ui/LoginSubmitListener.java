@@ -3,8 +3,8 @@ package com.torbedor.iReader.account.Login.ui;
 import com.torbedor.iReader.account.LoginType;
 
 /**
- * str and str2 hold the account identifier and the password.
+ * account holds the account identifier and password the password.
  */
 public interface LoginSubmitListener {
-    void onLogin(LoginType loginType, String str, String str2);
+    void onLogin(LoginType loginType, String account, String password);
 }
