@@ -19,13 +19,13 @@ import store.request.RequestSigner;
  */
 public final class TaskRepository extends BaseRepository {
     /**
-     * Fills in a default for getTaskList: bit 1 of i2 sets the position to 0.
+     * Fills in a default for getTaskList: bit 1 of mask sets the position to 0.
      */
-    public static Call getTaskListDefault(TaskRepository taskRepository , int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 0;
+    public static Call getTaskListDefault(TaskRepository taskRepository , int position, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            position = 0;
         }
-        return taskRepository.getTaskList(i);
+        return taskRepository.getTaskList(position);
     }
 
     @NotNull
