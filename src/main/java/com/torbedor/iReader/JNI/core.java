@@ -1851,7 +1851,7 @@ public class core {
 	private native void clearSnapshootRequest(long ptr);
 	//====================================================
 
-	public static native int comparePosition(String str, String str1);
+	public static native int comparePosition(String pos1, String pos2);
 
 	public static native String createPosition(int paraIndex, int elementIndex, boolean isOffset);
 
@@ -1861,7 +1861,7 @@ public class core {
 	
 	public static native String getFileMD5(String document);
 	
-	public static native String escHtmlText(String str);
+	public static native String escHtmlText(String text);
 	
 	public static native String[] getScanPath(String path); 
 	public static native void setScanData(byte[] data, int scale);
