@@ -40,11 +40,11 @@ public final class TaskRepository extends BaseRepository {
     }
 
     /**
-     * Fills in a default for completeTask: bit 1 of bs sets taskId to "0".
+     * Fills in a default for completeTask: bit 1 of mask sets taskId to "0".
      */
-    public static Call  completeTaskDefault(TaskRepository this_ , String i, int bs,Object x) {
-        String i_ = (bs & 1) != 0 ? "0" : i;
-        return this_.completeTask(i_);
+    public static Call  completeTaskDefault(TaskRepository taskRepository , String taskId, int mask,Object x) {
+        String resolvedId = (mask & 1) != 0 ? "0" : taskId;
+        return taskRepository.completeTask(resolvedId);
     }
 
     @NotNull
