@@ -38,11 +38,11 @@ public class BookView_Web extends WebView {
     }
 
     public float getScrollXPercent() {
-        int s = computeHorizontalScrollRange();
-        int c = getScrollX();
+        int scrollRange = computeHorizontalScrollRange();
+        int scrollX = getScrollX();
         // Returns 0 for an empty range or a position of zero or less, which also avoids dividing
         // by zero.
-        if (s > 0 && c > 0) return 1.0F * c / s;
+        if (scrollRange > 0 && scrollX > 0) return 1.0F * scrollX / scrollRange;
         return 0F;
     }
     public float getScrollYPercent() {
