@@ -52,21 +52,21 @@ public class ReadCloseAnimView extends View {
         // At exactly 0.5 neither flap branch runs, so only the fixed bar and the lines are drawn.
         if (rate >= 0 && rate < 0.5f) {
             canvas.save();
-            // s maps [0, 0.5) onto [0, 1). For example, with centerX 400 and rate 0.25, s is 0.5
+            // scale maps [0, 0.5) onto [0, 1). For example, with centerX 400 and rate 0.25, scale is 0.5
             // and the flap width is 400 - 350 * 0.5 = 225.
-            float s = 2f * rate;
+            float scale = 2f * rate;
             canvas.rotate(180, quarterWidth, centerY);
-            canvas.skew(0, (float) Math.pow(2 * s, 2));
+            canvas.skew(0, (float) Math.pow(2 * scale, 2));
             canvas.drawRect(0, getHeight() - topOffset * 2,
-                centerX - centerX * 7 / 8 * s, getHeight() - topOffset, paint);
+                centerX - centerX * 7 / 8 * scale, getHeight() - topOffset, paint);
             canvas.restore();
         }
         if (rate > 0.5f && rate <= 1f) {
             canvas.save();
-            float s1 = 1 - 2 * (rate - 0.5f);
+            float scale = 1 - 2 * (rate - 0.5f);
             canvas.translate(centerX, 0);
-            canvas.skew(0, -(float) Math.pow(2 * s1, 2));
-            canvas.drawRect(0, topOffset, centerX - centerX * 7 / 8 * s1, topOffset * 2, paint);
+            canvas.skew(0, -(float) Math.pow(2 * scale, 2));
+            canvas.drawRect(0, topOffset, centerX - centerX * 7 / 8 * scale, topOffset * 2, paint);
             canvas.restore();
         }
         canvas.drawRect(centerX, topOffset, getWidth(), topOffset * 2, paint);
