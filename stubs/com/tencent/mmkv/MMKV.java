@@ -119,11 +119,6 @@ public class MMKV {
         }
     }
 
-    /** decodeInt, under the name the app's code calls. */
-    public int IReader(String key, int defaultValue) {
-        return decodeInt(key, defaultValue);
-    }
-
     public long decodeLong(String key, long defaultValue) {
         String v = get(key, 'l');
         if (v == null) {

@@ -172,10 +172,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (mmkv != null) {
                 // For these two categories a stored value of 0 means switched off; a missing key
                 // defaults to -1 and does not suppress.
-                if ("icoin_bundle".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.IReader("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0) {
+                if ("icoin_bundle".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0) {
                     return;
                 }
-                if ("guessYouLike".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.IReader("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0) {
+                if ("guessYouLike".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.decodeInt("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0) {
                     return;
                 }
             }
