@@ -20,9 +20,4 @@ public class FirebaseMessaging {
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forException(new ApiException(SERVICE_MISSING, "SERVICE_NOT_AVAILABLE"));
     }
-
-    /** The name the app's code calls for subscribeToTopic. */
-    public Task<Void> reading(String topic) {
-        return subscribeToTopic(topic);
-    }
 }

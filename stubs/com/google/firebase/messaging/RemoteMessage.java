@@ -16,8 +16,7 @@ public final class RemoteMessage {
         this.notification = notification;
     }
 
-    /** The sender (getFrom), under the name the app's code calls. */
-    public String hardk() {
+    public String getFrom() {
         return from;
     }
 
@@ -36,8 +35,7 @@ public final class RemoteMessage {
             this.body = body;
         }
 
-        /** The body text (getBody), under the name the app's code calls. */
-        public String IReader() {
+        public String getBody() {
             return body;
         }
     }

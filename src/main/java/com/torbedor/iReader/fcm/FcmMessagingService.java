@@ -67,7 +67,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     private void subscribeToGlobalTopic() {
-        FirebaseMessaging.getInstance().reading(TOPIC_GLOBAL);
+        FirebaseMessaging.getInstance().subscribeToTopic(TOPIC_GLOBAL);
     }
 
     /**
@@ -89,7 +89,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        LOG.I(TAG, "FCM From: " + remoteMessage.hardk());
+        LOG.I(TAG, "FCM From: " + remoteMessage.getFrom());
         Map<String, String> data = remoteMessage.getData();
         // Messages with an empty data map are only logged; notification-only payloads are never
         // shown by this method.
@@ -104,7 +104,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
         }
         if (remoteMessage.getNotification() != null) {
-            LOG.I(TAG, "Message Notification Body: " + remoteMessage.getNotification().IReader());
+            LOG.I(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
