@@ -13,8 +13,8 @@ public final class FirebaseJobDispatcher {
         return new Job.Builder();
     }
 
-    /** mustSchedule, under the name the app's code calls: throws when the job cannot be scheduled. */
-    public void a(Job job) {
+    /** Throws when the job cannot be scheduled. */
+    public void mustSchedule(Job job) {
         if (!driver.isAvailable()) {
             throw new ScheduleFailedException("Google Play services is not available; job " + job.getTag() + " not scheduled");
         }

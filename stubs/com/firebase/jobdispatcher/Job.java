@@ -29,7 +29,7 @@ public final class Job implements JobParameters {
         private int lifetime;
         private Trigger trigger = Trigger.NOW;
         private boolean replaceCurrent;
-        private RetryStrategy retryStrategy = RetryStrategy.c;
+        private RetryStrategy retryStrategy = RetryStrategy.DEFAULT_EXPONENTIAL;
         private int[] constraints = new int[0];
         private Bundle extras;
 
@@ -46,8 +46,7 @@ public final class Job implements JobParameters {
             return this;
         }
 
-        /** setRecurring. */
-        public Builder b(boolean recurring) {
+        public Builder setRecurring(boolean recurring) {
             this.recurring = recurring;
             return this;
         }
@@ -62,8 +61,7 @@ public final class Job implements JobParameters {
             return this;
         }
 
-        /** setReplaceCurrent. */
-        public Builder a(boolean replaceCurrent) {
+        public Builder setReplaceCurrent(boolean replaceCurrent) {
             this.replaceCurrent = replaceCurrent;
             return this;
         }

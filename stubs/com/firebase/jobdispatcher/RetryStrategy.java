@@ -1,10 +1,9 @@
 // Stand-in for Firebase JobDispatcher (not served): it schedules through Google Play services, which are
 // not on this device, so scheduling fails as the library does when its driver is unavailable.
-// c is the exponential back-off strategy, under the obfuscated name the app's code uses.
 package com.firebase.jobdispatcher;
 
 public final class RetryStrategy {
-    public static final RetryStrategy c = new RetryStrategy(1, 30, 3600);
+    public static final RetryStrategy DEFAULT_EXPONENTIAL = new RetryStrategy(1, 30, 3600);
 
     private final int policy;
     private final int initialBackoffSeconds;

@@ -26,24 +26,21 @@ public class FcmJobService extends JobService {
 			GooglePlayDriver driver = new GooglePlayDriver(context);
 			FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(driver);
 
-			// Only the calls named setService, setTag, setLifetime, setTrigger, setRetryStrategy
-			// and setConstraints have readable meanings; the other builder values are kept as they
-			// stand.
 			Job.Builder jobBuilder = dispatcher.newJobBuilder()
 					.setService(FcmJobService.class)
 					.setTag(tag)
-					.b(false)
+					.setRecurring(false)
 					.setLifetime(1)
                     .setTrigger(Trigger.NOW)
-                    .a(true)
-					.setRetryStrategy(RetryStrategy.c)
+                    .setReplaceCurrent(true)
+					.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
 					.setConstraints(new int[]{2});
 			// A null Bundle schedules the job with no extras, and onStartJob then returns at once.
 			if(data != null){
                 jobBuilder.setExtras(data);
             }
 
-			dispatcher.a(jobBuilder.build());
+			dispatcher.mustSchedule(jobBuilder.build());
 		} catch (Exception e) {
 			LOG.E(TAG, e.getMessage());
 		}
