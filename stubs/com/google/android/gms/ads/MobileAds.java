@@ -7,13 +7,14 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.Collections;
 import java.util.Map;
 
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static p.b_2 rewardedVideoAd;
+    private static RewardedVideoAd rewardedVideoAd;
 
     private MobileAds() {
     }
@@ -44,9 +45,9 @@ public class MobileAds {
     }
 
     /** The one rewarded video ad of the app. */
-    public static synchronized p.b_2 getRewardedVideoAdInstance(Context context) {
+    public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         if (rewardedVideoAd == null) {
-            rewardedVideoAd = new p.b_2();
+            rewardedVideoAd = new RewardedVideoAd();
         }
         return rewardedVideoAd;
     }

@@ -20,12 +20,12 @@ final class AdLoadTask implements Runnable {
    }
    @Override
    public void run() {
-      RewardAdLoader.rewardAd.a(new AdShowCallback(this));
+      RewardAdLoader.rewardAd.setRewardedVideoAdListener(new AdShowCallback(this));
       if (!silent) {
          APP.showProgressDialog(APP.getString(R.string.progressing));
-         RewardAdLoader.rewardAd.a(RewardAdLoader.adUnitId, new AdRequest.Builder().build());
+         RewardAdLoader.rewardAd.loadAd(RewardAdLoader.adUnitId, new AdRequest.Builder().build());
       } else {
-         RewardAdLoader.rewardAd.b();
+         RewardAdLoader.rewardAd.show();
          RewardAdLoader.loaded = false;
       }
    }

@@ -4,18 +4,20 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-class AdShowCallback implements p.c_2 {
+class AdShowCallback implements RewardedVideoAdListener {
    final AdLoadTask task;
    AdShowCallback(AdLoadTask t) {
       task = t;
    }
 
    @Override
-   public void a() {
+   public void onRewardedVideoAdLoaded() {
       BEvent.gaEvent("", "success",null,null);
       if (task.silent) {
          return;
@@ -23,36 +25,36 @@ class AdShowCallback implements p.c_2 {
 
       APP.hideProgressDialog();
       if (RewardAdLoader.rewardAd != null) {
-         RewardAdLoader.rewardAd.b();
+         RewardAdLoader.rewardAd.show();
       }
    }
 
    @Override
-   public void b() {
+   public void onRewardedVideoAdOpened() {
       BEvent.gaEvent("", "open",null,null);
    }
 
    @Override
-   public void c() {
+   public void onRewardedVideoStarted() {
       BEvent.gaEvent("", "start",null,null);
    }
 
    @Override
-   public void d() {
+   public void onRewardedVideoAdClosed() {
       BEvent.gaEvent("", "close",null,null);
       AdManager.showRewardAd(APP.getCurrActivity());
    }
 
    @Override
-   public void e() {
+   public void onRewardedVideoAdLeftApplication() {
    }
 
    @Override
-   public void f() {
+   public void onRewardedVideoCompleted() {
    }
 
    @Override
-   public void a(p.a_2 reward) {
+   public void onRewarded(RewardItem reward) {
       BEvent.gaEvent("", "reward",null,null);
       Message message = Message.obtain();
       message.what = 11000001;
@@ -68,7 +70,7 @@ class AdShowCallback implements p.c_2 {
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onRewardedVideoAdFailedToLoad(int errorCode) {
       BEvent.gaEvent("", "fail",""+errorCode,null);
       if (task.silent) {
          return;

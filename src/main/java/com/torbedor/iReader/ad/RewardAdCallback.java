@@ -1,10 +1,12 @@
 package com.torbedor.iReader.ad;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 
-final class RewardAdCallback implements p.c_2 {
+final class RewardAdCallback implements RewardedVideoAdListener {
     final AdManager.LoadStatusListener listener;
 
     RewardAdCallback(AdManager.LoadStatusListener listener) {
@@ -12,42 +14,42 @@ final class RewardAdCallback implements p.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         BEvent.gaEvent("", "success",null,null);
         RewardAdLoader.loaded = true;
         listener.onLoadStatus(true);
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         BEvent.gaEvent("", "open_1",null,null);
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
         BEvent.gaEvent("", "start_1",null,null);
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         BEvent.gaEvent("", "close_1",null,null);
         AdManager.showRewardAd(APP.getCurrActivity());
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
-    public void a(p.a_2 reward) {
+    public void onRewarded(RewardItem reward) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         BEvent.gaEvent("", "fail",""+errorCode,null);
 
         RewardAdLoader.loaded = false;
@@ -57,7 +59,7 @@ final class RewardAdCallback implements p.c_2 {
         }
 
         if (RewardAdLoader.retryCount < 2 && RewardAdLoader.rewardAd != null) {
-            RewardAdLoader.rewardAd.a(RewardAdLoader.adUnitId, new AdRequest.Builder().build());
+            RewardAdLoader.rewardAd.loadAd(RewardAdLoader.adUnitId, new AdRequest.Builder().build());
         }
         RewardAdLoader.retryCount += 1;
     }

@@ -5,10 +5,11 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.torbedor.iReader.app.APP;
 
 public class RewardAdLoader {
-    static p.b_2 rewardAd;
+    static RewardedVideoAd rewardAd;
     public static boolean loaded;
     private static String appId = "";
     static String adUnitId = "";
@@ -25,11 +26,11 @@ public class RewardAdLoader {
         loaded = false;
         rewardAd = MobileAds.getRewardedVideoAdInstance(activity);
         try {
-            rewardAd.a(adUnitId, new AdRequest.Builder().build());
+            rewardAd.loadAd(adUnitId, new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rewardAd.a(new RewardAdCallback(listener));
+        rewardAd.setRewardedVideoAdListener(new RewardAdCallback(listener));
     }
 
     public static void postRewardRequest(Handler handler, int type, String data) {
