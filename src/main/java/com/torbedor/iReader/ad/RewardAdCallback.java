@@ -53,7 +53,7 @@ final class RewardAdCallback implements RewardedVideoAdListener {
         BEvent.gaEvent("", "fail",""+errorCode,null);
 
         RewardAdLoader.loaded = false;
-        if(errorCode == 3) {
+        if(errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             listener.onLoadStatus(false);
             return;
         }
