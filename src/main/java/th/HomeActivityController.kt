@@ -1,7 +1,7 @@
 package th
 
-import a5.DynamicLinkHelper
-import a5.PendingDynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import android.content.Intent
 import android.net.Uri
 import android.view.Menu
@@ -185,7 +185,7 @@ class HomeActivityController {
         intent?.let { nonNullIntent ->
             dynamicLinkUri = nonNullIntent.data
             
-            DynamicLinkHelper.getInstance()
+            FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(nonNullIntent)
                 .addOnSuccessListener(homeActivity!!, OnSuccessListener { pendingDynamicLinkData ->
                     onDynamicLink(pendingDynamicLinkData)
@@ -197,7 +197,7 @@ class HomeActivityController {
      * 处理动态链接回调
      * @param pendingDynamicLinkData 动态链接数据
      */
-    fun onDynamicLink(pendingDynamicLinkData: PendingDynamicLink?) {
+    fun onDynamicLink(pendingDynamicLinkData: PendingDynamicLinkData?) {
         if (pendingDynamicLinkData != null) {
             dynamicLinkUri = pendingDynamicLinkData.link
         }
