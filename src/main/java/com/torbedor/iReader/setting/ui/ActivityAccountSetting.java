@@ -528,8 +528,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.e)
-                .IReader(APP.getString(R.string.google_sign_in_id))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(APP.getString(R.string.google_sign_in_id))
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -604,7 +604,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             initGoogleSignIn();
         }
         try {
-            googleSignInClient.reading().addOnCompleteListener(task -> {
+            googleSignInClient.signOut().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     safeStartActivityForResult(this,googleSignInClient.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
                 } else {
@@ -678,8 +678,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                     // Google supplies no union id or expiry here, so both are passed as empty
                     // strings.
                     bindThirdPartyAccount(
-                            account.static__2(),
-                            account.lala(),
+                            account.getId(),
+                            account.getIdToken(),
                             "",
                             "",
                             "google_plus"

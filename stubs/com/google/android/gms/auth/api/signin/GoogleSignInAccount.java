@@ -11,23 +11,11 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    /** getId, under one of the names the app's code calls. */
-    public String b() {
+    public String getId() {
         return id;
     }
 
-    /** getIdToken, under one of the names the app's code calls. */
-    public String c() {
-        return idToken;
-    }
-
-    /** getId, under one of the names the app's code calls. */
-    public String static__2() {
-        return id;
-    }
-
-    /** getIdToken, under one of the names the app's code calls. */
-    public String lala() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (Play services auth, not served; sign-in is not rebuilt here): every sign-in
 // ends cancelled, so no account is ever given.
-// The API object; its methods carry both the SDK names and the obfuscated ones that the app's code calls.
+// The API object (Auth.GoogleSignInApi).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -15,21 +15,15 @@ public final class GoogleSignInApi {
 
     /** Whatever the sign-in screen returned, no account is in it here. */
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        return e_2.cancelled();
+        return GoogleSignInResult.cancelled();
     }
 
-    /** getSignInResultFromIntent. */
-    public e_2 a(Intent data) {
-        return getSignInResultFromIntent(data);
-    }
-
-    /** getSignInIntent. */
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(GoogleSignInClient.ACTION_SIGN_IN).setPackage("com.google.android.gms");
     }
 
-    /** signOut, under the name the app's code calls: no one is signed in, so it completes at once. */
-    public PendingResult<Status> c(GoogleApiClient client) {
+    /** No one is signed in, so it completes at once. */
+    public PendingResult<Status> signOut(GoogleApiClient client) {
         return new PendingResult<Status>(new Status(Status.SUCCESS));
     }
 }

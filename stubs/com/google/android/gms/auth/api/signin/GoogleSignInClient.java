@@ -21,8 +21,8 @@ public class GoogleSignInClient {
         return new Intent(ACTION_SIGN_IN).setPackage("com.google.android.gms");
     }
 
-    /** signOut, under the name the app's code calls: no one is signed in, so it completes at once. */
-    public Task<Void> reading() {
+    /** No one is signed in, so it completes at once. */
+    public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
 }

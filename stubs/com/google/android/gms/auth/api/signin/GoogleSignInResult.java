@@ -2,18 +2,33 @@
 // ends cancelled, so no account is ever given.
 package com.google.android.gms.auth.api.signin;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult extends e_2 {
+public class GoogleSignInResult implements Result {
+    private final Status status;
+    private final GoogleSignInAccount account;
+
     GoogleSignInResult(Status status, GoogleSignInAccount account) {
-        super(status, account);
+        this.status = status;
+        this.account = account;
+    }
+
+    /** The result of a sign-in that the user or the missing Play services cancelled. */
+    static GoogleSignInResult cancelled() {
+        return new GoogleSignInResult(new Status(12501, "SIGN_IN_CANCELLED"), null);
+    }
+
+    @Override
+    public Status getStatus() {
+        return status;
     }
 
     public boolean isSuccess() {
-        return c();
+        return status.isSuccess();
     }
 
     public GoogleSignInAccount getSignInAccount() {
-        return b();
+        return account;
     }
 }

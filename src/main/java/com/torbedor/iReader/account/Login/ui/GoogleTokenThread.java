@@ -24,8 +24,8 @@ class GoogleTokenThread extends Thread {
     @Override
     public void run() {
         try {
-            String uid = this.account.b();
-            String token = this.account.c();
+            String uid = this.account.getId();
+            String token = this.account.getIdToken();
             // An empty token stops the login before anything is saved.
             if (TextUtils.isEmpty(token)) {
                 this.activity.showToastMessage("get token fail");

@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -176,10 +178,10 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
     }
 
     protected void buildGoogleClient() {
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                .a(APP.getString(R.string.google_sign_in_id))
-                .d();
-        googleApiClient = new com.google.android.gms.common.api.h_2.a_2(this).a(this, this).a(x.a_2.e, googleSignInOptions).c();
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(APP.getString(R.string.google_sign_in_id))
+                .build();
+        googleApiClient = new com.google.android.gms.common.api.h_2.a_2(this).a(this, this).a(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).c();
     }
 
     /**
@@ -196,7 +198,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
             callbackManager.a(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
-            com.google.android.gms.auth.api.signin.e_2 result = x.a_2.h.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         }
     }
@@ -228,10 +230,10 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // intent; if that throws, the sign-in intent is opened at once. Either way its result
         // comes back under REQUEST_CODE_GOOGLE_SIGN_IN.
         try {
-            x.a_2.h.c(googleApiClient).a(new ResolutionResultCallback(this));
+            Auth.GoogleSignInApi.signOut(googleApiClient).a(new ResolutionResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            Intent signInIntent = x.a_2.h.a(googleApiClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE_SIGN_IN);
         }
     }
@@ -381,11 +383,11 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         APP.showToast(R.string.authorize_failure);
     }
 
-    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.e_2 result) {
+    private void handleGoogleSignInResult(GoogleSignInResult result) {
         // A null or unsuccessful result is reported as an authorisation failure; success moves
         // token parsing off the main thread.
-        if (result != null && result.c()) {
-            GoogleSignInAccount acct = result.b();
+        if (result != null && result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             parseGooglePlusToken(acct);
         } else {
             APP.hideProgressDialog();

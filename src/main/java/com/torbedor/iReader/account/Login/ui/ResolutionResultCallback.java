@@ -2,6 +2,7 @@ package com.torbedor.iReader.account.Login.ui;
 
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
@@ -23,7 +24,7 @@ class ResolutionResultCallback implements ResultCallback<Status> {
     @Override
     public void onResult(Status status) {
         // The status is not checked; the sign-in screen opens whatever the result.
-        Intent intent = x.a_2.h.a(activity.googleApiClient);
+        Intent intent = Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient);
         // The result arrives in onActivityResult under request code 1002, which must match there.
         activity.startActivityForResult(intent, 1002);
     }
