@@ -1,6 +1,5 @@
 package com.torbedor.iReader.account.Login.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.LoginDialog;
 import com.torbedor.iReader.app.APP;
@@ -119,7 +119,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         if (!AppPackageUtils.isPackageAvailable(this, "com.tencent.mm")) {
             btnWeixin.setBackgroundResource(R.drawable.login_wx_disable);
         }
-        if (com.google.android.gms.common.c_2.a().a((Context) this) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0) {
             btnGoogle.setBackgroundResource(R.drawable.login_google_disable);
         }
         btnGoogle.setOnClickListener(this);
