@@ -21,7 +21,7 @@ final class AppInviteResultCallback implements ResultCallback {
 
     public void handleInviteResult(AppInviteInvitationResult result) {
         try {
-            if (result.a().d()) {
+            if (result.a().isSuccess()) {
                 // Extract information from the intent
                 Intent intent = result.b();
                 String dstr = AppInviteReferral.d(intent); // 即deeplink

@@ -19,9 +19,4 @@ public class PendingResult<R extends Result> {
             }
         });
     }
-
-    /** setResultCallback, under the name the app's code calls. */
-    public void a(ResultCallback<? super R> callback) {
-        setResultCallback(callback);
-    }
 }

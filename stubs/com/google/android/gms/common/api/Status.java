@@ -45,11 +45,6 @@ public final class Status implements Result, Parcelable {
         return statusCode <= SUCCESS;
     }
 
-    /** isSuccess, under the name the app's code calls. */
-    public boolean d() {
-        return isSuccess();
-    }
-
     @Override
     public Status getStatus() {
         return this;

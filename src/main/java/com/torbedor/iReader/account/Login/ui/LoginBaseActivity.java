@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -49,7 +50,7 @@ import login.thirdparty.WeChatApiFactory;
  * the Google connection-failure callback so it can be registered on the client.
  */
 public abstract class LoginBaseActivity extends FragmentActivityBase implements
-        com.google.android.gms.common.api.h_2.c_2 {
+        GoogleApiClient.OnConnectionFailedListener {
     /**
      * 退出登录界面的广播Action
      */
@@ -69,7 +70,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
 
 
     // 主要存放快捷登录api的实例
-    protected com.google.android.gms.common.api.h_2 googleApiClient;
+    protected GoogleApiClient googleApiClient;
     protected com.facebook.l_2 callbackManager;
 
     protected String loginType;
@@ -181,7 +182,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(APP.getString(R.string.google_sign_in_id))
                 .build();
-        googleApiClient = new com.google.android.gms.common.api.h_2.a_2(this).a(this, this).a(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).c();
+        googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).build();
     }
 
     /**
@@ -230,7 +231,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // intent; if that throws, the sign-in intent is opened at once. Either way its result
         // comes back under REQUEST_CODE_GOOGLE_SIGN_IN.
         try {
-            Auth.GoogleSignInApi.signOut(googleApiClient).a(new ResolutionResultCallback(this));
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResolutionResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
@@ -378,7 +379,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * Google connection failure: hide progress and report an authorisation failure.
      */
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         APP.hideProgressDialog();
         APP.showToast(R.string.authorize_failure);
     }
@@ -433,7 +434,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         stopGoogleAutoManage();
         unregisterExitReceiver();
         if (googleApiClient != null) {
-            googleApiClient.g();
+            googleApiClient.disconnect();
         }
         googleApiClient = null;
         loginHelper = null;
@@ -445,13 +446,13 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
 
     protected void stopGoogleAutoManage() {
         if (googleApiClient != null) {
-            googleApiClient.c(this);
+            googleApiClient.stopAutoManage(this);
         }
     }
 
     protected void startGoogleAutoManage() {
         if (googleApiClient != null) {
-            googleApiClient.a((com.google.android.gms.common.api.h_2.c_2) this);
+            googleApiClient.registerConnectionFailedListener(this);
         }
     }
 
