@@ -23,13 +23,11 @@ public final class GoogleAnalytics {
         return new Tracker(trackingId);
     }
 
-    /** setDryRun, under the name the app's code calls. */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
         this.dryRun = dryRun;
     }
 
-    /** setAppOptOut, under the name the app's code calls. */
-    public void b(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         this.appOptOut = optOut;
     }
 }

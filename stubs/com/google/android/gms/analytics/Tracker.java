@@ -3,14 +3,17 @@ package com.google.android.gms.analytics;
 
 public class Tracker {
     private final String trackingId;
-    private boolean exceptionReporting;
+    private boolean enabled;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    /** enableExceptionReporting, under the name the app's code calls. */
+    /**
+     * An obfuscated name that the app's code calls with true: enableExceptionReporting or
+     * enableAdvertisingIdCollection, which of the two is not known.
+     */
     public void e(boolean enable) {
-        exceptionReporting = enable;
+        enabled = enable;
     }
 }

@@ -339,7 +339,7 @@ public class IreaderApplication extends MultiDexApplication
             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             this.tracker = googleAnalytics.newTracker("YOUR_GA_TRACKING_ID");
             this.tracker.e(true);
-            googleAnalytics.a(false);
+            googleAnalytics.setDryRun(false);
             PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new TrackingPreferenceListener(this));
         }
         catch (Throwable t) {}

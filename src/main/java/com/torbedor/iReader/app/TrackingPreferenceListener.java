@@ -2,6 +2,8 @@ package com.torbedor.iReader.app;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Reacts only to changes of the trackingPreference key.
  */
@@ -16,7 +18,7 @@ class TrackingPreferenceListener implements SharedPreferences.OnSharedPreference
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key.equals("trackingPreference")) {
             // Missing values read as false.
-            com.google.android.gms.analytics.c_2.a(app.getApplicationContext()).b(sharedPreferences.getBoolean(key, false));
+            GoogleAnalytics.getInstance(app.getApplicationContext()).setAppOptOut(sharedPreferences.getBoolean(key, false));
         }
 
     }
