@@ -50,18 +50,18 @@ public class AppInviteHelper
         try
         {
             AppInviteInvitation.IntentBuilder builder = new AppInviteInvitation.IntentBuilder(title);
-            builder.a(message);
+            builder.setMessage(message);
             if (!TextUtils.isEmpty(deeplink))
             {
-                builder.a(Uri.parse(deeplink));
+                builder.setDeepLink(Uri.parse(deeplink));
             }
             if (!TextUtils.isEmpty(imageUrl))
             {
-                builder.b(Uri.parse(imageUrl));
+                builder.setCustomImage(Uri.parse(imageUrl));
             }
             if (!TextUtils.isEmpty(callText))
             {
-                builder.b(callText);
+                builder.setCallToActionText(callText);
             }
             builder.setOtherPlatformsTargetApplication(1, APP.getString(R.string.firebase_is_client_id));
             Intent intent = builder.build();
@@ -105,7 +105,7 @@ public class AppInviteHelper
     {
         ready.set(false);
         handled.set(false);
-        AppInvite.b.getInvitation(mGoogleApiClient, null, false).setResultCallback(new AppInviteResultCallback());
+        AppInvite.AppInviteApi.getInvitation(mGoogleApiClient, null, false).setResultCallback(new AppInviteResultCallback());
     }
 
     /**

@@ -21,11 +21,11 @@ final class AppInviteResultCallback implements ResultCallback {
 
     public void handleInviteResult(AppInviteInvitationResult result) {
         try {
-            if (result.a().isSuccess()) {
+            if (result.getStatus().isSuccess()) {
                 // Extract information from the intent
-                Intent intent = result.b();
-                String dstr = AppInviteReferral.d(intent); // 即deeplink
-                String invitationId = AppInviteReferral.c(intent);
+                Intent intent = result.getInvitationIntent();
+                String dstr = AppInviteReferral.getDeepLink(intent); // 即deeplink
+                String invitationId = AppInviteReferral.getInvitationId(intent);
 
                 if (AppInviteHelper.ready.get())
                 {

@@ -1,4 +1,4 @@
-// Stand-in for Google App Invites (Play services appinvite, not served), under the names the app's code calls:
+// Stand-in for Google App Invites (Play services appinvite, not served):
 // looking up an invitation needs Play services, so the result always fails with "service missing".
 package com.google.android.gms.appinvite;
 
@@ -17,12 +17,7 @@ public final class AppInviteApi {
         final Status status = new Status(Status.SERVICE_MISSING, "Google Play services is missing");
         return new PendingResult<AppInviteInvitationResult>(new AppInviteInvitationResult() {
             @Override
-            public Status a() {
-                return status;
-            }
-
-            @Override
-            public Intent b() {
+            public Intent getInvitationIntent() {
                 return null;
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google App Invites (Play services appinvite, not served), under the names the app's code calls:
+// Stand-in for Google App Invites (Play services appinvite, not served):
 // builds the invite intent for Play services' invite screen, which is not on this device.
 package com.google.android.gms.appinvite;
 
@@ -30,26 +30,22 @@ public final class AppInviteInvitation {
             intent.putExtra("com.google.android.gms.appinvite.TITLE", title);
         }
 
-        /** setMessage. */
-        public IntentBuilder a(CharSequence message) {
+        public IntentBuilder setMessage(CharSequence message) {
             intent.putExtra("com.google.android.gms.appinvite.MESSAGE", message);
             return this;
         }
 
-        /** setDeepLink. */
-        public IntentBuilder a(Uri deepLink) {
+        public IntentBuilder setDeepLink(Uri deepLink) {
             intent.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", deepLink);
             return this;
         }
 
-        /** setCustomImage. */
-        public IntentBuilder b(Uri imageUri) {
+        public IntentBuilder setCustomImage(Uri imageUri) {
             intent.putExtra("com.google.android.gms.appinvite.customImageUri", imageUri);
             return this;
         }
 
-        /** setCallToActionText. */
-        public IntentBuilder b(CharSequence callToActionText) {
+        public IntentBuilder setCallToActionText(CharSequence callToActionText) {
             intent.putExtra("com.google.android.gms.appinvite.buttonText", callToActionText);
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Google App Invites (Play services appinvite, not served), under the names the app's code calls:
+// Stand-in for Google App Invites (Play services appinvite, not served):
 // reads the invitation id and deep link that an invite intent carries.
 package com.google.android.gms.appinvite;
 
@@ -11,13 +11,11 @@ public final class AppInviteReferral {
     private AppInviteReferral() {
     }
 
-    /** getInvitationId. */
-    public static String c(Intent intent) {
+    public static String getInvitationId(Intent intent) {
         return intent == null ? null : intent.getStringExtra(EXTRA_INVITATION_ID);
     }
 
-    /** getDeepLink. */
-    public static String d(Intent intent) {
+    public static String getDeepLink(Intent intent) {
         return intent == null ? null : intent.getStringExtra(EXTRA_DEEP_LINK);
     }
 }
