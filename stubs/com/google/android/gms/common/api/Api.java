@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' common API (not served), under the obfuscated names that the app's code uses:
-// the key of one Play services API that a client is built with.
+// Stand-in for Google Play services' common API (not served): the key of one Play services API that a
+// client is built with.
 package com.google.android.gms.common.api;
 
 public final class Api<O> {
