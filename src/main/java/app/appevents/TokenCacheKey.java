@@ -2,7 +2,7 @@ package app.appevents;
 
 import com.facebook.AccessToken;
 import com.facebook.internal.bm_2;
-import com.facebook.s_2;
+import com.facebook.FacebookSdk;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ class TokenCacheKey implements Serializable {
     private final String userId;
 
     public TokenCacheKey(AccessToken accessToken) {
-        this(accessToken.c(), s_2.l());
+        this(accessToken.c(), FacebookSdk.getApplicationId());
     }
 
     public TokenCacheKey(String applicationId, String userId2) {

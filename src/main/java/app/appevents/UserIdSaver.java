@@ -3,7 +3,7 @@ package app.appevents;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.facebook.s_2;
+import com.facebook.FacebookSdk;
 
 final class UserIdSaver implements Runnable {
     final String userId;
@@ -19,7 +19,7 @@ final class UserIdSaver implements Runnable {
         AppEventStore.lock.writeLock().lock();
         try {
             AppEventStore.userId = userId;
-            SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(s_2.h()).edit();
+            SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit();
             ed.putString("com.facebook.appevents.AnalyticsUserIDStore.userID", AppEventStore.userId);
             ed.apply();
         } finally {

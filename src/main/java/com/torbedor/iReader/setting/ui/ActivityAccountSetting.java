@@ -64,7 +64,7 @@ import app.account.PhoneBindDialog;
 
 import com.facebook.FacebookCallback;
 import com.facebook.CallbackManager;
-import com.facebook.s_2;
+import com.facebook.FacebookSdk;
 
 import com.torbedor.iReader.account.Login.ui.DigitCounter;
 
@@ -536,8 +536,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
 
     // Initializes the social SDK if needed and drops any cached LINE session
     private void clearThirdPartySessions() {
-        if (!s_2.a()) {
-            s_2.a(getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
         // The Google client is built here so it is ready before the first Google tap;
         // startGoogleLogin rebuilds it only if it is null.

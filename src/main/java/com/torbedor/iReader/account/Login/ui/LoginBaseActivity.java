@@ -166,8 +166,8 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * is cheap and repeats no setup.
      */
     protected void initFacebookSdk() {
-        if (!com.facebook.s_2.a()) {
-            com.facebook.s_2.a(getApplicationContext());
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         }
     }
 
