@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CallbackManagerImpl implements CallbackManager, l_2 {
+public final class CallbackManagerImpl implements CallbackManager {
     private final Map<Integer, FacebookCallback<?>> callbacks = new HashMap<>();
 
     public void registerCallback(int requestCode, FacebookCallback<?> callback) {
@@ -24,10 +24,5 @@ public final class CallbackManagerImpl implements CallbackManager, l_2 {
         }
         callback.onCancel();
         return true;
-    }
-
-    @Override
-    public boolean a(int requestCode, int resultCode, Intent data) {
-        return onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -6,7 +6,7 @@ package com.facebook.login;
 import android.app.Activity;
 
 import com.facebook.FacebookCallback;
-import com.facebook.l_2;
+import com.facebook.CallbackManager;
 
 import java.util.Collection;
 
@@ -45,7 +45,7 @@ public class ac_2 {
 
     /** registerCallback. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void a(l_2 callbackManager, FacebookCallback callback) {
+    public void a(CallbackManager callbackManager, FacebookCallback callback) {
         manager.registerCallback(null, callback);
     }
 

@@ -71,7 +71,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
 
     // 主要存放快捷登录api的实例
     protected GoogleApiClient googleApiClient;
-    protected com.facebook.l_2 callbackManager;
+    protected com.facebook.CallbackManager callbackManager;
 
     protected String loginType;
 
@@ -196,7 +196,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // callbackManager is non-null only after loginWithFacebook, so results reach the Facebook
         // SDK only for a Facebook attempt.
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -317,7 +317,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
 
         // A new callback manager per attempt; onActivityResult forwards results to whichever one
         // is current.
-        callbackManager = com.facebook.l_2.a_2.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
         manager.a(callbackManager, new FacebookLoginListener(this));
         manager.a((Activity) LoginBaseActivity.this, (Collection) null);
     }

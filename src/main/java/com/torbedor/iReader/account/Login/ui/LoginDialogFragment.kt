@@ -19,6 +19,7 @@ import auth.LoginCredentials
 import auth.LoginLog
 import auth.LoginStore
 
+import com.facebook.CallbackManager
 import com.facebook.FacebookException
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
@@ -48,7 +49,6 @@ import thirdparty.LoginListener
 import thirdparty.LoginRequest
 import thirdparty.ThirdPartyLogin
 
-import v.ff
 import v.super_
 
 class LoginDialogFragment : DialogFragment() {
@@ -250,7 +250,7 @@ class LoginDialogFragment : DialogFragment() {
         }
         // A fresh callback manager is made on every attempt. It must be registered before
         // logInWithReadPermissions so the result reaches this callback.
-        val callbackManager = ff.IReader.IReader()
+        val callbackManager = CallbackManager.Factory.create()
         manager.registerCallback(callbackManager, callback)
         //调用登录方法
         manager.logInWithReadPermissions(this, callbackManager, listOf("email", "public_profile"))
