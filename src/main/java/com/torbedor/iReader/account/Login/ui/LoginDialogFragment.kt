@@ -20,6 +20,7 @@ import auth.LoginLog
 import auth.LoginStore
 
 import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
@@ -48,8 +49,6 @@ import navigator.LoginNavigator
 import thirdparty.LoginListener
 import thirdparty.LoginRequest
 import thirdparty.ThirdPartyLogin
-
-import v.super_
 
 class LoginDialogFragment : DialogFragment() {
     private lateinit var mDialogProgress: LoadingDialog
@@ -213,7 +212,7 @@ class LoginDialogFragment : DialogFragment() {
         manager.defaultAudience = DefaultAudience.FRIENDS
         manager.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
         //处理登录的回调
-        val callback = object : super_<LoginResult> {
+        val callback = object : FacebookCallback<LoginResult> {
             override fun onError(error: FacebookException) {
                 // LinkedHashMap keeps the c, m, msg insertion order for the failure report. The
                 // success path uses a plain HashMap.
