@@ -53,8 +53,7 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    /** logIn, under the name the app's code calls. */
-    public void read(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         logIn(activity, permissions);
     }
 

@@ -591,7 +591,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             }
         };
         loginManager.registerCallback(facebookCallbackManager, callback);
-        loginManager.read(this, null);
+        loginManager.logInWithReadPermissions(this, null);
     }
 
     /**

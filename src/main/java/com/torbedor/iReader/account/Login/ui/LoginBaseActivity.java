@@ -1,6 +1,5 @@
 package com.torbedor.iReader.account.Login.ui;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,7 +33,6 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -303,23 +301,23 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
             return;
         }
 
-        com.facebook.login.ac_2 manager = com.facebook.login.ac_2.c();
+        com.facebook.login.LoginManager manager = com.facebook.login.LoginManager.getInstance();
 
         // Logging out of a prior Facebook session may throw when none exists; the exception is
         // ignored so the new login still proceeds.
         try {
-            manager.f();
+            manager.logOut();
         } catch (Exception e) {
         }
 
-        manager.a(com.facebook.login.c_2.FRIENDS);
-        manager.a(com.facebook.login.u_2.NATIVE_WITH_FALLBACK);
+        manager.setDefaultAudience(com.facebook.login.DefaultAudience.FRIENDS);
+        manager.setLoginBehavior(com.facebook.login.LoginBehavior.NATIVE_WITH_FALLBACK);
 
         // A new callback manager per attempt; onActivityResult forwards results to whichever one
         // is current.
         callbackManager = com.facebook.CallbackManager.Factory.create();
-        manager.a(callbackManager, new FacebookLoginListener(this));
-        manager.a((Activity) LoginBaseActivity.this, (Collection) null);
+        manager.registerCallback(callbackManager, new FacebookLoginListener(this));
+        manager.logInWithReadPermissions(LoginBaseActivity.this, null);
     }
 
     protected void loginWithInstagram() {
