@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (sign-in and sharing are not rebuilt here): every login and share ends
 // cancelled, told to the registered callback.
-// A login's token; never made here. Its getters carry the several obfuscated names the app's code calls.
+// A login's token; never made here.
 package com.facebook;
 
 import java.util.Date;
@@ -16,38 +16,15 @@ public final class AccessToken {
         this.expires = expires;
     }
 
-    /** getToken. */
-    public String c() {
+    public String getToken() {
         return token;
     }
 
-    /** getToken. */
-    public String if__3() {
-        return token;
-    }
-
-    /** getToken. */
-    public String do__3() {
-        return token;
-    }
-
-    /** getUserId. */
-    public String j() {
+    public String getUserId() {
         return userId;
     }
 
-    /** getUserId. */
-    public String shll() {
-        return userId;
-    }
-
-    /** getExpires. */
-    public Date d() {
-        return expires;
-    }
-
-    /** getExpires. */
-    public Date story() {
+    public Date getExpires() {
         return expires;
     }
 }

@@ -14,9 +14,4 @@ public class LoginResult {
     public AccessToken getAccessToken() {
         return accessToken;
     }
-
-    /** getAccessToken, under the name the app's code calls. */
-    public AccessToken a() {
-        return accessToken;
-    }
 }

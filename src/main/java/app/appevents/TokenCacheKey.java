@@ -16,7 +16,7 @@ class TokenCacheKey implements Serializable {
     private final String userId;
 
     public TokenCacheKey(AccessToken accessToken) {
-        this(accessToken.c(), FacebookSdk.getApplicationId());
+        this(accessToken.getToken(), FacebookSdk.getApplicationId());
     }
 
     public TokenCacheKey(String applicationId, String userId2) {

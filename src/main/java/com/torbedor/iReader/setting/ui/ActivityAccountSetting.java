@@ -574,9 +574,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 }
                 AccessToken accessToken = loginResult.getAccessToken();
                 AuthToken2 bindResult = new AuthToken2("facebook");
-                bindResult.accessToken = accessToken.if__3();
-                bindResult.uid = accessToken.shll();
-                bindResult.expiresIn = accessToken.story().getTime();
+                bindResult.accessToken = accessToken.getToken();
+                bindResult.uid = accessToken.getUserId();
+                bindResult.expiresIn = accessToken.getExpires().getTime();
                 saveBindResult(bindResult);
             }
 

@@ -29,12 +29,12 @@ class FacebookLoginCallback implements FacebookCallback {
 		if (data == null) {
 			return;
 		}
-		final AccessToken token = data.a();
+		final AccessToken token = data.getAccessToken();
 		final AuthToken2 authToken = new AuthToken2("facebook");
-		authToken.uid = token.j();
-		authToken.accessToken = token.c();
+		authToken.uid = token.getUserId();
+		authToken.accessToken = token.getToken();
 		// The expiry date is stored as epoch milliseconds.
-		authToken.expiresIn = token.d().getTime();
+		authToken.expiresIn = token.getExpires().getTime();
 		ActivityAccountSetting.handlePlatformToken(activity, authToken);
 	}
 

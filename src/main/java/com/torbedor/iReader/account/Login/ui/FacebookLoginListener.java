@@ -29,13 +29,13 @@ class FacebookLoginListener implements FacebookCallback {
         if (loginResult == null) {
             return;
         }
-        AccessToken accessToken = loginResult.a();
+        AccessToken accessToken = loginResult.getAccessToken();
         AuthToken2 mToken = new AuthToken2("facebook");
-        mToken.uid = accessToken.j();
-        mToken.accessToken = accessToken.c();
+        mToken.uid = accessToken.getUserId();
+        mToken.accessToken = accessToken.getToken();
         // expiresIn holds an absolute expiry time in epoch milliseconds from Date.getTime(), not a
         // duration.
-        mToken.expiresIn = accessToken.d().getTime();
+        mToken.expiresIn = accessToken.getExpires().getTime();
         AuthPrefs.save(this.activity.getApplicationContext(), this.activity.loginType, mToken);
         this.activity.onLoginSuccess(mToken);
     }

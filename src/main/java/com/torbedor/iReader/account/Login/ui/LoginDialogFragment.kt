@@ -239,9 +239,9 @@ class LoginDialogFragment : DialogFragment() {
                 EventTracker.track("bind_type", "facebook")
                 val accessToken = result.accessToken
                 val credentials = LoginCredentials("facebook").apply {
-                    this.userId = accessToken.if__3()
-                    this.accessToken = accessToken.do__3()
-                    this.expires = accessToken.story().time
+                    this.userId = accessToken.token
+                    this.accessToken = accessToken.token
+                    this.expires = accessToken.expires.time
                 }
                 LoginStore.save(context, "facebook", credentials)
                 LoginLog.log("facebook", credentials)
