@@ -19,14 +19,12 @@ public final class ShareLinkContent extends ShareContent {
         private String quote;
         private Uri contentUrl;
 
-        /** setQuote, under the name the app's code calls. */
-        public Builder path(String quote) {
+        public Builder setQuote(String quote) {
             this.quote = quote;
             return this;
         }
 
-        /** setContentUrl, under the name the app's code calls. */
-        public Builder IReader(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }

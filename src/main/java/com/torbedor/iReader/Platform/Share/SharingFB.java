@@ -88,7 +88,7 @@ public class SharingFB extends ShareBase {
             // Only null falls back to the default URL. An empty string is parsed as it is.
             linkUrl = linkUrl == null ? ShareUtil.getDefaultShareURL() : linkUrl;
             Uri uri = Uri.parse(linkUrl);
-            mShareContent = new ShareLinkContent.Builder().path(content).IReader(uri).build();
+            mShareContent = new ShareLinkContent.Builder().setQuote(content).setContentUrl(uri).build();
             // ShareActivity reads this static field, so it must be set before the activity starts.
             ShareActivity.FB_SHARECONTENT = mShareContent;
             Intent intent = new Intent(APP.getCurrActivity(), ShareActivity.class);
