@@ -93,12 +93,12 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
         switch (voucherItemBean.getType()) {
             case 0:
                 VoucherViewHolder voucherViewHolder = (VoucherViewHolder) convertView.getTag();
-                // The note shows only on the first row. 0 is View.VISIBLE and 8 is View.GONE, and
-                // the else branch hides the note again on recycled rows.
+                // The note shows only on the first row; the else branch hides the note again on
+                // recycled rows.
                 if (position == 0) {
-                    VoucherViewHolder.getNoteView(voucherViewHolder).setVisibility(0);
+                    VoucherViewHolder.getNoteView(voucherViewHolder).setVisibility(View.VISIBLE);
                 } else {
-                    VoucherViewHolder.getNoteView(voucherViewHolder).setVisibility(8);
+                    VoucherViewHolder.getNoteView(voucherViewHolder).setVisibility(View.GONE);
                 }
                 VoucherViewHolder.getAvailableDateView(voucherViewHolder).setText(this.context.getResources().getString(R.string.voucher_get_time) + voucherItemBean.getAvailableDate());
                 VoucherViewHolder.getUnavailableDateView(voucherViewHolder).setText(this.context.getResources().getString(R.string.voucher_expired_time) + voucherItemBean.getExpirationTime());

@@ -185,8 +185,8 @@ public class BookShelfPullLayout extends LinearLayout {
         addView(LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_pull_active_layout, this, false),
                 new LinearLayout.LayoutParams(-1, -2));
         bookShelfHeader = (FrameLayout) findViewById(R.id.fl_bookshelf_header);
-        // 8 is GONE; the header starts hidden until update calls show it.
-        bookShelfHeader.setVisibility(8);
+        // The header starts hidden until update calls show it.
+        bookShelfHeader.setVisibility(View.GONE);
         recommendLayout = (ViewGroup) findViewById(R.id.cl_bookshelf_recommend);
         bannerLayout = (BannerLayout) findViewById(R.id.active_content);
         recommendHolder = BookShelfRecommendHolder.create(this);
@@ -197,7 +197,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     disableHeader();
-                    bookShelfHeader.setVisibility(8);
+                    bookShelfHeader.setVisibility(View.GONE);
                     adController.hide();
                 }
             });
@@ -228,8 +228,8 @@ public class BookShelfPullLayout extends LinearLayout {
             public void onClick(View view) {
                 if (view.getId() == R.id.iv_recommend_close) {
                     disableHeader();
-                    bookShelfHeader.setVisibility(8);
-                    recommendLayout.setVisibility(8);
+                    bookShelfHeader.setVisibility(View.GONE);
+                    recommendLayout.setVisibility(View.GONE);
                     if (onForceRecommendCloseListener != null) {
                         onForceRecommendCloseListener.onClick(view);
                     }
@@ -327,7 +327,7 @@ public class BookShelfPullLayout extends LinearLayout {
         if (bookShelfHeader == null) {
             return;
         }
-        if (bookShelfHeader.getVisibility() == 8) {
+        if (bookShelfHeader.getVisibility() == View.GONE) {
             disableHeader();
         } else {
             enableHeader();
@@ -617,7 +617,7 @@ public class BookShelfPullLayout extends LinearLayout {
 
     public void setVisible(boolean visible) {
         if (bookShelfHeader != null) {
-            if (visible && bannerLayout.getVisibility() == 0) {
+            if (visible && bannerLayout.getVisibility() == View.VISIBLE) {
                 bannerLayout.setAutoPlay(true);
                 bannerLayout.startAutoPlay();
                 // A tracking event fires every time this is called with the banner visible.
@@ -725,15 +725,15 @@ public class BookShelfPullLayout extends LinearLayout {
         if (AdConfigRepository.Companion.canShowBookshelfAd()) {
             headerType = 3;
             if (isBookShelfAllNormal()) {
-                recommendLayout.setVisibility(8);
-                bannerLayout.setVisibility(8);
+                recommendLayout.setVisibility(View.GONE);
+                bannerLayout.setVisibility(View.GONE);
                 if (adController != null) {
                     adController.closed = false;
                     if (adController.canShow()) {
                         adController.show();
                         enableHeader();
                     } else {
-                        bookShelfHeader.setVisibility(8);
+                        bookShelfHeader.setVisibility(View.GONE);
                         adController.hide();
                         disableHeader();
                     }
@@ -747,15 +747,15 @@ public class BookShelfPullLayout extends LinearLayout {
             return;
         }
         if (recommendBook == null) {
-            recommendLayout.setVisibility(8);
+            recommendLayout.setVisibility(View.GONE);
             updateBanner(autoPlay);
         } else {
             headerType = 2;
             // If it cannot be shown, headerType stays 2 and the header is left as it was.
             if (isBookShelfAllNormal() && recommendHolder.isDifferentBook(recommendBook)) {
-                bookShelfHeader.setVisibility(0);
-                recommendLayout.setVisibility(0);
-                bannerLayout.setVisibility(8);
+                bookShelfHeader.setVisibility(View.VISIBLE);
+                recommendLayout.setVisibility(View.VISIBLE);
+                bannerLayout.setVisibility(View.GONE);
                 recommendHolder.bind(recommendBook);
                 enableHeader();
             }
@@ -772,8 +772,8 @@ public class BookShelfPullLayout extends LinearLayout {
         List<SysaLinLocalDataItem> list = QuameVoManager.INSTANCE.bannerItems(1);
         if (isBookShelfAllNormal() && list != null && list.size() > 0) {
             headerType = 1;
-            bookShelfHeader.setVisibility(0);
-            bannerLayout.setVisibility(0);
+            bookShelfHeader.setVisibility(View.VISIBLE);
+            bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.setDatas(list);
             if (autoPlay) {
                 // autoPlay starts autoplay 100 ms later.
@@ -784,9 +784,9 @@ public class BookShelfPullLayout extends LinearLayout {
             enableHeader();
         } else {
             headerType = 0;
-            if (bookShelfHeader.getVisibility() == 0) {
-                bookShelfHeader.setVisibility(8);
-                bannerLayout.setVisibility(8);
+            if (bookShelfHeader.getVisibility() == View.VISIBLE) {
+                bookShelfHeader.setVisibility(View.GONE);
+                bannerLayout.setVisibility(View.GONE);
                 disableHeader();
             }
         }
@@ -797,12 +797,12 @@ public class BookShelfPullLayout extends LinearLayout {
         // showing the ad header only if the controller has content.
         if (editMode == ShelfView.EditMode.Edit_Normal || editMode == ShelfView.EditMode.Eidt_Drag
                 || filterMode == ShelfState.ViewState.Filter) {
-            bookShelfHeader.setVisibility(8);
+            bookShelfHeader.setVisibility(View.GONE);
             disableHeader();
         } else if (editMode == ShelfView.EditMode.Normal && filterMode == ShelfState.ViewState.Normal) {
             if (AdConfigRepository.Companion.canShowBookshelfAd()) {
                 if (adController != null && adController.canShow()) {
-                    bookShelfHeader.setVisibility(0);
+                    bookShelfHeader.setVisibility(View.VISIBLE);
                 }
             }
             enableHeader();

@@ -243,15 +243,15 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
                // item shows its Selected or Edit state, and type 13 stays hidden.
                if(BookShelfSelector.getInstance().getShelfState() != EditMode.Edit_Normal && BookShelfSelector.getInstance().getShelfState() != EditMode.Eidt_Drag) {
                   if(holder.type == 13) {
-                     v.setVisibility(4);
+                     v.setVisibility(View.INVISIBLE);
                   } else {
                      v.setmImageStatus(BookImageView.BookImageStatus.Normal);
                      if(holder.type == 13) {
-                        v.setVisibility(0);
+                        v.setVisibility(View.VISIBLE);
                      }
                   }
                } else if(holder.type == 13) {
-                  v.setVisibility(4);
+                  v.setVisibility(View.INVISIBLE);
                } else if(BookShelfSelector.getInstance().isSelected(Long.valueOf(holder.id))) {
                   BookShelfSelector.getInstance().syncBook(holder);
                   v.setmImageStatus(BookImageView.BookImageStatus.Selected);
@@ -290,9 +290,9 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
       // dragged.
       if(holder != null && holder.type != 13) {
          if(this.hiddenPosition == pos) {
-            v.setVisibility(4);
+            v.setVisibility(View.INVISIBLE);
          } else {
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
          }
       }
 

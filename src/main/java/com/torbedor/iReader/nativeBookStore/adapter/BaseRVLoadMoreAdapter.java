@@ -114,20 +114,20 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             // The footer is the list element at this position, normally mLoadMoreBean itself.
             T t = list.get(position);
             if (t.mLoadStatus == -1) {
-                holder.getView(R.id.loading_progress).setVisibility(8);
-                holder.getView(R.id.loading_net_error).setVisibility(0);
+                holder.getView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.getView(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 // mListener is not null-checked here, unlike the load-more path.
                 holder.getView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mListener.onRetry();
-                        holder.getView(R.id.loading_progress).setVisibility(0);
-                        holder.getView(R.id.loading_net_error).setVisibility(8);
+                        holder.getView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
                 });
             } else if (t.mLoadStatus == 0) {
-                holder.getView(R.id.loading_progress).setVisibility(0);
-                holder.getView(R.id.loading_net_error).setVisibility(8);
+                holder.getView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.getView(R.id.loading_net_error).setVisibility(View.GONE);
                 // Marks loading before posting, so rebinding the footer does not trigger
                 // onLoadMore twice.
                 t.mLoadStatus = 1;
@@ -142,18 +142,18 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                     });
                 }
             } else if (t.mLoadStatus == 2) {
-                holder.getView(R.id.loading_progress).setVisibility(8);
+                holder.getView(R.id.loading_progress).setVisibility(View.GONE);
                 if (this.showEndTip) {
-                    holder.itemView.setVisibility(0);
+                    holder.itemView.setVisibility(View.VISIBLE);
                     TextView tv = (TextView) holder.getView(R.id.loading_net_error);
                     if (tv != null) {
-                        tv.setVisibility(0);
+                        tv.setVisibility(View.VISIBLE);
                         tv.setText(getNoMoreTip());
                     }
                 } else {
                     // Hidden rather than removed, so the row stays in the list but takes no
                     // visible space.
-                    holder.itemView.setVisibility(8);
+                    holder.itemView.setVisibility(View.GONE);
                 }
             }
         }

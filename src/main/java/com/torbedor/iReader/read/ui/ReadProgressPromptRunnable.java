@@ -70,10 +70,9 @@ class ReadProgressPromptRunnable implements Runnable {
                         dlg.setCanceledOnTouchOutside(false);
                         TextView showView = (TextView) vGroup.findViewById(R.id.delete_source_show);
                         showView.setText(showText);
-                        // Gravity 19 is left with vertical centering; visibility 8 is GONE and
-                        // hides the checkbox.
+                        // Gravity 19 is left with vertical centering.
                         showView.setGravity(19);
-                        vGroup.findViewById(R.id.delete_source_checkbox).setVisibility(8);
+                        vGroup.findViewById(R.id.delete_source_checkbox).setVisibility(View.GONE);
                         // Button values line up with R.array.alert_btn_d: the first button gives
                         // false, the second true.
                         Boolean[] boolArr = new Boolean[]{Boolean.valueOf(false), Boolean.valueOf(true)};

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.read.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
@@ -30,12 +31,12 @@ class TtsIconVisibilityListener implements WindowMenu_Bar.ImageUpdateListener {
             float oldVersion = SPHelperTemp.getInstance().getFloat("tts_plug_version", 0.0f);
             PluginTTS mTtsPlugin = new PluginTTS("plugin_tts");
             double newVersion = PluginUtil.getPluginNewestVersion("plugin_tts");
-            // Hidden (8 = GONE) if there is no task, the stored version is already current, or the
-            // plugin reports no update; otherwise visible (0).
+            // Hidden if there is no task, the stored version is already current, or the plugin
+            // reports no update; otherwise visible.
             if (task == null || oldVersion >= newVersion || !mTtsPlugin.hasUpdate(newVersion)) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -86,8 +86,8 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         int childLeft = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            // 8 is GONE. Hidden children take no space and are not counted in visibleCount.
-            if (!(childAt == null || childAt.getVisibility() == 8)) {
+            // Hidden children take no space and are not counted in visibleCount.
+            if (!(childAt == null || childAt.getVisibility() == View.GONE)) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 if (maxWidth == 0) {
                     // Set once, from the first visible child measured. It is never recomputed on

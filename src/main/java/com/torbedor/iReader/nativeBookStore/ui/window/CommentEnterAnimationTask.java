@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.ui.window;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -18,7 +19,7 @@ class CommentEnterAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        commentWindow.rootView.setVisibility(0);
+        commentWindow.rootView.setVisibility(View.VISIBLE);
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(250);
         commentWindow.topContainer.startAnimation(alphaAnimation);
