@@ -264,7 +264,7 @@ public class VideoPlayerController
         }
 
         // 设置非全屏模式下视频视图的布局参数。
-        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The video view fills the overlay and is centred in it. The overlay itself is sized to
         // videoBounds below.
         vvP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -311,7 +311,7 @@ public class VideoPlayerController
             controlPopup.dismiss();
         }
 
-        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         overlay.setLayoutParams(vvP);
         // 获取视频的宽度和高度。
         int videoWidth = videoView.getVideoWidth();
@@ -384,11 +384,11 @@ public class VideoPlayerController
         // 计算视频显示区域的布局参数。
         RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(videoBounds.right - videoBounds.left, videoBounds.bottom - videoBounds.top);
         lP.setMargins(videoBounds.left, videoBounds.top, 0, 0);
-        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         vvP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         // 根布局在容器中的布局参数。
 
-        FrameLayout.LayoutParams lful = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lful = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         try {
             // 设置视频播放器置于顶层并使用透明格式。
             videoView.setZOrderOnTop(true);
@@ -451,7 +451,7 @@ public class VideoPlayerController
             // 如果覆盖层尚未包含视频播放器，则添加它并显示加载视图。
             if (overlay.getChildCount() == 0) {
                 overlay.addView(videoView, vvP);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                 loadingView = View.inflate(activity, R.layout.base_text_progress, null);
                 loadingView.setBackgroundColor(Color.BLACK);
@@ -839,9 +839,9 @@ public class VideoPlayerController
         if (false == controlView.getIsFull())
             return;
 
-        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams vvP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         overlay.setLayoutParams(vvP);
-        vvP = new RelativeLayout.LayoutParams(-1, -1);
+        vvP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         vvP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         videoView.setLayoutParams(vvP);
 

@@ -224,14 +224,14 @@ public class PhoneBindDialog {
         problemTitle = dialogView.findViewById(R.id.bind_problem_title);
         loginProblemTitle = dialogView.findViewById(R.id.login_problem_title);
 
-        // For Russian the link is placed below the confirm button. Rule 3 is RelativeLayout.BELOW
-        // and rule 11 is ALIGN_PARENT_RIGHT. It also gets 10dp padding on every side.
+        // For Russian the link is placed below the confirm button. It also gets 10dp padding on
+        // every side.
         if (LanguageUtil.getLanguageTag().startsWith("ru")) {
             RelativeLayout.LayoutParams layoutParams = loginProblemTitle.getLayoutParams() == null
-                    ? new RelativeLayout.LayoutParams(-2, -2)
+                    ? new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                     : (RelativeLayout.LayoutParams) loginProblemTitle.getLayoutParams();
-            layoutParams.addRule(3, R.id.bind_ok);
-            layoutParams.addRule(11, R.id.bind_dialog_buttom_layout);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.bind_ok);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.bind_dialog_buttom_layout);
             loginProblemTitle.setPadding(
                     Util.dipToPixel(APP.getAppContext(), 10),
                     Util.dipToPixel(APP.getAppContext(), 10),

@@ -31,8 +31,7 @@ public class BookShelfAdController {
    private void initAd() {
       this.adLoader = new ShelfAdLoader(this.pullLayout.getContext());
       this.adView = this.adLoader.getView();
-      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height
-      this.pullLayout.getBookShelfHeader().addView(this.adView, new FrameLayout.LayoutParams(-1, -2));
+      this.pullLayout.getBookShelfHeader().addView(this.adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
       this.adView.findViewById(R.id.btn_shelf_ad_close).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -48,9 +48,8 @@ public class CouponAdapter extends LoadMoreAdapter {
     @Override
     protected RecyclerHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.coupon_list_item_layout, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, needed because inflating with
-        // a null parent drops layout params.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Set here because inflating with a null parent drops layout params.
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return RecyclerHolder.create(parent.getContext(), view);
     }
 

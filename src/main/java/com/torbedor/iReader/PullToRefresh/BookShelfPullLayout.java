@@ -181,9 +181,9 @@ public class BookShelfPullLayout extends LinearLayout {
         // 1 is VERTICAL, so the header stacks above the view added by addRefreshableView.
         setOrientation(1);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // Added first so it sits at the top; -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        // Added first so it sits at the top.
         addView(LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_pull_active_layout, this, false),
-                new LinearLayout.LayoutParams(-1, -2));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         bookShelfHeader = (FrameLayout) findViewById(R.id.fl_bookshelf_header);
         // The header starts hidden until update calls show it.
         bookShelfHeader.setVisibility(View.GONE);
@@ -813,7 +813,7 @@ public class BookShelfPullLayout extends LinearLayout {
     private void measureView(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         view.measure(ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width), layoutParams.height > 0 ? View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
     }

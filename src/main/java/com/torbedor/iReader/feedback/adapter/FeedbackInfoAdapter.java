@@ -75,7 +75,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
 
     @Override
     public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         // Uses the app context when the activity is gone so inflation does not fail.
         Context context = getActivity() == null ? APP.getAppContext() : getActivity();
         View contentView = null;

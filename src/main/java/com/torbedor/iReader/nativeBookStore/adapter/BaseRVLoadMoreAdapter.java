@@ -184,8 +184,7 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             return onCreateItemViewHolder(parent, viewType);
         }
         View view = createFooterView(APP.getAppContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return BaseRVHolder.create(this.activity, view);
     }
 

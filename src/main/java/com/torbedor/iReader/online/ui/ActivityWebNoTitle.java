@@ -75,7 +75,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
 
         { // add back icon
             backButton = new ImageView(this);
-            FrameLayout.LayoutParams dl = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams dl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             dl.gravity = Gravity.TOP | Gravity.LEFT;
             backButton.setImageResource(R.drawable.game_center__html_game_view__back_icon);
 
