@@ -52,7 +52,7 @@ public class BookLauncher {
         intent.putExtra("deepLink", deepLink);
         intent.putExtra("isDeepLink", isDeepLink);
         NovelIntents.extras.addExtras(intent, bookAuthor, bookPriceType, bookPriceValue);
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (activityResult == 0) {

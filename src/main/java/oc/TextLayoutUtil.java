@@ -27,7 +27,7 @@ public class TextLayoutUtil {
         //使用mEllipsizeWidth较小的宽度省略
         float ellipsizeW = width - paint.getTextSize() * 3;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder builder = StaticLayout.Builder.obtain(str, 0, str.length(), paint, width);
                 builder.setAlignment(alignment);
                 builder.setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR);

@@ -65,7 +65,7 @@ public class ReaderPopup extends PopupWindow {
     public void initView(View view) {
         setContentView(view);
         // setAttachedInDecor exists only from API 22, so older releases skip the call.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setAttachedInDecor(false);
         }
 

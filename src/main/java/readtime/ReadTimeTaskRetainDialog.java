@@ -93,7 +93,7 @@ public final class ReadTimeTaskRetainDialog extends BasePopupWindow
         this.binding.progressBar.setColorBg(APP.getResColor(R.color.color_40FF9F1A));
         // API 21 and below get the non-"ic_" drawables. Any step outside 1 to 3 falls back to the
         // step-4 image on both branches.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             final int n3 = this.readTimeTask.getStep();
             int i = R.drawable.readtime_task_step_start_4;
             if (n3 != 1) {

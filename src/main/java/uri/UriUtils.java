@@ -292,7 +292,7 @@ public class UriUtils {
 	        if (windowManager != null) {
 	            // getRealSize exists from API 17; it includes system bars, unlike the size seen by
 	            // an Activity.
-	            if (Build.VERSION.SDK_INT >= 17) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		            windowManager.getDefaultDisplay().getRealSize(size);
 		        } else {
 	                try {

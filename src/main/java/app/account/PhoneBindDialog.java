@@ -582,7 +582,7 @@ public class PhoneBindDialog {
                 return;
             }
             // setAttachedInDecor exists from API 22.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 popupWindow.setAttachedInDecor(false);
             }
             // A non-null background is needed for outside touches and back to dismiss the popup on

@@ -34,7 +34,7 @@ public class ActivityPopupWindow extends BasePopupWindow {
         this.activity = activity;
 
         // If the Android API level is 22 or higher, set isAttachedInDecor to false.
-        if (android.os.Build.VERSION.SDK_INT >= 22) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             // setAttachedInDecor needs API 22, so it is only called from that level up.
             this.setAttachedInDecor(false);
         }

@@ -28,7 +28,7 @@ public class ThemeColors {
 
 	@TargetApi(21)
 	public static int resolveControlNormal(Context ctx, int defaultValue) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return resolveThemeColor(ctx, android.R.attr.colorControlNormal, defaultValue);
 		} else {
 			return resolveThemeColor(ctx, R.attr.colorControlNormal, defaultValue);
@@ -37,7 +37,7 @@ public class ThemeColors {
 
 	@TargetApi(21)
 	public static int resolveControlHighlight(Context ctx, int defaultValue) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return resolveThemeColor(ctx, android.R.attr.colorControlHighlight, defaultValue);
 		} else {
 			return resolveThemeColor(ctx, R.attr.colorControlHighlight, defaultValue);
@@ -46,7 +46,7 @@ public class ThemeColors {
 
 	@TargetApi(21)
 	public static int resolveControlActivated(Context ctx, int defaultValue) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return resolveThemeColor(ctx, android.R.attr.colorControlActivated, defaultValue);
 		} else {
 			return resolveThemeColor(ctx, R.attr.colorControlActivated, defaultValue);

@@ -749,7 +749,7 @@ public class CommonUtils {
 
 	public static boolean hasNavigationBar(Context context) {
 		boolean hasNavigationBar = false;
-		if (Build.VERSION.SDK_INT >= 19) { // 仅在 API 19 及以上检测导航栏
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 仅在 API 19 及以上检测导航栏
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 

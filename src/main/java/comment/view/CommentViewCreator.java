@@ -96,7 +96,7 @@ public class CommentViewCreator implements ViewCreator {
 		float f = 1;
 		// getLineSpacingMultiplier only exists from API 16, so older versions fall back to a
 		// multiplier of 1 and just the 5dp extra spacing is added.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			f = tv.getLineSpacingMultiplier();
 		}
 		tv.setLineSpacing(Util.dipToPixel2(context, 5), f);

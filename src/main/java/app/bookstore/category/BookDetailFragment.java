@@ -421,7 +421,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         contentTabLayout = (TabLayout) rootView.findViewById(R.id.book_detail_content_tab_layout);
         tabContainer = (BottomLineLinearLayout) rootView.findViewById(R.id.book_detail_tab_container);
         headerHeight = Util.dipToPixel(APP.getAppContext(), 230)
-                - (Build.VERSION.SDK_INT >= 19 ? IMenu.MENU_HEAD_HEI : 0);
+                - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? IMenu.MENU_HEAD_HEI : 0);
 
         contentViewPager = (ZYViewPager) rootView.findViewById(R.id.book_detail_content_viewpager);
         BookDetailContentAdapter pagerAdapter = new BookDetailContentAdapter();
@@ -504,7 +504,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         }
 
         // Adapt to status bar
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int topMargin = topContainer.getPaddingTop() + IMenu.MENU_HEAD_HEI;
             topContainer.setPadding(topContainer.getPaddingLeft(),
                     topMargin, topContainer.getPaddingRight(), topContainer.getPaddingBottom());
@@ -1364,7 +1364,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) netErrorContainer
                 .getLayoutParams();
         layoutParams.topMargin = Util.dipToPixel(getContext(), 55)
-                + (Build.VERSION.SDK_INT >= 19 ? IMenu.MENU_HEAD_HEI : 0);
+                + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? IMenu.MENU_HEAD_HEI : 0);
         netErrorContainer.setLayoutParams(layoutParams);
 
         netErrorContainer.setVisibility(View.VISIBLE);

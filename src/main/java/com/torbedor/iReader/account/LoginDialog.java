@@ -191,7 +191,7 @@ public class LoginDialog {
 			return;
 		}
 		// setAttachedInDecor needs API 22 or later.
-		if (Build.VERSION.SDK_INT >= 22) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			regionPopup.setAttachedInDecor(false);
 		}
 		// A non-null background lets outside touches dismiss the popup.

@@ -893,7 +893,7 @@ public class APP {
          initializing = false;
          initialized = true;
          boolean isSamsung = !TextUtils.isEmpty(Build.BRAND) && "samsung".equalsIgnoreCase(Build.BRAND);
-         useAnimation = Build.VERSION.SDK_INT < 21 || isSamsung;
+         useAnimation = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || isSamsung;
          GooglePayManager.getInstance().startBillingManager();
          InputStream inputStream = null;
          try {
@@ -926,7 +926,7 @@ public class APP {
          } catch (Exception e3) {
             e3.printStackTrace();
          }
-         if (Build.VERSION.SDK_INT >= 24) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                File file = new File("/data/data/" + getPackageName() + "/shared_prefs/lxdMoblieAgent_event_com.torbedor.read.xml");
                if (file.exists()) {
@@ -1101,7 +1101,7 @@ public class APP {
     * Runtime permissions are asked for from Android 6.0 (API 23) on.
     */
    public static boolean needsPermissionCheck() {
-      return Build.VERSION.SDK_INT >= 23;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
    }
 
    public static void initAds() {

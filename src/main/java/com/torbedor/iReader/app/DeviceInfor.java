@@ -87,7 +87,7 @@ public class DeviceInfor
    */
   static
   {
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       try
       {
@@ -372,7 +372,7 @@ public class DeviceInfor
   public static boolean isCanImmersive(Context paramContext)
   {
     boolean bool = false;
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
       int height = localDisplay.getHeight();
@@ -637,7 +637,7 @@ public class DeviceInfor
     public static boolean hasNavBarRealSize(Context paramContext)
     {
         boolean bool = false;
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
             int height = localDisplay.getHeight();
@@ -805,7 +805,7 @@ public class DeviceInfor
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         try
         {
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 localDisplay.getRealMetrics(localDisplayMetrics);
             }

@@ -360,7 +360,7 @@ public class IreaderApplication extends MultiDexApplication
     public FileOutputStream openFileOutput(final String name, final int mode) throws FileNotFoundException {
         int fixedMode = mode;
         // MODE_WORLD_READABLE is not allowed from Android N on
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Mode 1 is MODE_WORLD_READABLE. From API 24 on, the platform throws a
             // SecurityException for it, so it is mapped to 0 (MODE_PRIVATE).
             if (mode == 1) {

@@ -100,7 +100,7 @@ public class SystemBarUtil {
      */
     public static SystemBarTintManager getSystemBar(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {// 设置背景
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 设置背景
                 setTranslucentStatus(true, activity);
                 SystemBarTintManager mStatusBar = new SystemBarTintManager(activity);
                 mStatusBar.setStatusBarTintEnabled(true);
@@ -115,7 +115,7 @@ public class SystemBarUtil {
     }
 
     public static void setSystemBarNoFull(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(false, activity);
         }
     }
@@ -123,7 +123,7 @@ public class SystemBarUtil {
     public static void setSystemBarEnabled(SystemBarTintManager mStatusBar,
                                            boolean enabled) {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (mStatusBar != null)
                     mStatusBar.setStatusBarTintEnabled(enabled);
             }

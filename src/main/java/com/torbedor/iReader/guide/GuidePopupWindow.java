@@ -44,7 +44,7 @@ public class GuidePopupWindow extends PopupWindow
 	{
 		// Below API 14 a placeholder view is passed in; setupView then applies the fixed size and
 		// background.
-		super(android.os.Build.VERSION.SDK_INT < 14 ? new View(IreaderApplication.getInstance()) : null, width, height);
+		super(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new View(IreaderApplication.getInstance()) : null, width, height);
 		setupView(getContentView());
 	}
 	

@@ -143,7 +143,7 @@ public class PluginManager
      */
     private static void addShareLibPaths( Resources pluginResources, AssetManager pluginAssets )
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             try
             {

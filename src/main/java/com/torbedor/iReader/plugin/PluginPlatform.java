@@ -293,7 +293,7 @@ public class PluginPlatform implements IPlatform
 	{
 		// On API 17 ZTE devices, a proxy activity is finished without animation and no transition
 		// is set. Other activities on those devices get no transition at all.
-		if( Build.VERSION.SDK_INT == 17 && (!TextUtils.isEmpty(Build.BRAND))&&("ZTE".equalsIgnoreCase(Build.BRAND)) )
+		if( Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && (!TextUtils.isEmpty(Build.BRAND))&&("ZTE".equalsIgnoreCase(Build.BRAND)) )
 		{
 			Activity activity = fragment.getActivity();
 			if( activity instanceof ProxyFragmentActivity )
@@ -308,7 +308,7 @@ public class PluginPlatform implements IPlatform
     
 	@Override
     public void startCaptureActivity(Activity act) {
-		if( Build.VERSION.SDK_INT == 17 && (!TextUtils.isEmpty(Build.BRAND))&&("ZTE".equalsIgnoreCase(Build.BRAND)) )
+		if( Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && (!TextUtils.isEmpty(Build.BRAND))&&("ZTE".equalsIgnoreCase(Build.BRAND)) )
 		{
 			if( act instanceof ProxyFragmentActivity )
 			{

@@ -24,7 +24,7 @@ public class ThemeColorUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlHighlight(Context context, int defaultColors) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return resolveThemeColor(context, android.R.attr.colorControlHighlight, defaultColors);
         } else {
             return resolveThemeColor(context, R.attr.colorControlHighlight, defaultColors);
@@ -58,7 +58,7 @@ public class ThemeColorUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlActivated(Context context, int defaultColors) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return resolveThemeColor(context, android.R.attr.colorControlActivated, defaultColors);
         } else {
             return resolveThemeColor(context, R.attr.colorControlActivated, defaultColors);
@@ -67,7 +67,7 @@ public class ThemeColorUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlNormal(Context context, int defaultColors) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return resolveThemeColor(context, android.R.attr.colorControlNormal, defaultColors);
         } else {
             return resolveThemeColor(context, R.attr.colorControlNormal, defaultColors);
@@ -75,7 +75,7 @@ public class ThemeColorUtils {
     }
 
     public static int getAttrType(TypedArray a, int index) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return a.getType(index);
         } else {
             TypedValue value = a.peekValue(index);
@@ -111,7 +111,7 @@ public class ThemeColorUtils {
 
 
     public static void setBackgroundCompat(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

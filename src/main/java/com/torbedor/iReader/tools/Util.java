@@ -1065,7 +1065,7 @@ public class Util {
      * @param on       true开启
      */
     public static final void changeWelroDorMIUI(final boolean on) {
-        if (Build.VERSION.SDK_INT >= 19 && !TextUtils.isEmpty(Util.getSystemProperty("ro.miui.ui.version.name"))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !TextUtils.isEmpty(Util.getSystemProperty("ro.miui.ui.version.name"))) {
             if (!SPHelperTemp.getInstance().getBoolean("is_onpen_protect_eyes", false)) {
                 changeWelroDor(on, false);
                 WelroDorListener listener = new WelroDorListener();
@@ -2041,7 +2041,7 @@ public class Util {
     }
 
     public static boolean isAndroidVersionAtLeastR() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /**

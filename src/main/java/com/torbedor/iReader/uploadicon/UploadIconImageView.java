@@ -182,7 +182,7 @@ public class UploadIconImageView extends AppCompatImageView {
                 stateListener.onShareHide();
             }
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             int ialpha = 0;
 
             if (scale >= fitScale) {

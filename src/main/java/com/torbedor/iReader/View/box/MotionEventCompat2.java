@@ -141,7 +141,7 @@ public class MotionEventCompat2 {
 
     // multi-pointer APIs are only available from API level 5 (Eclair) on
     static {
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             sImpl = new MotionEventEclairImpl();
         } else {
             sImpl = new MotionEventBaseImpl();

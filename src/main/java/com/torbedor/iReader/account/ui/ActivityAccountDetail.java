@@ -52,7 +52,7 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
         setContentView(R.layout.account_detail_layout);
         Window window = getWindow();
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the normal bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         View mContentView = window.getDecorView().findViewById(android.R.id.content);

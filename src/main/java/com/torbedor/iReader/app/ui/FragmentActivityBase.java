@@ -397,7 +397,7 @@ public class FragmentActivityBase extends FragmentActivity {
 
     public boolean isEnableGuesture() {
         // Gestures are turned off only on API 26. Every other level enables them.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return false;
         } else {
             return true;

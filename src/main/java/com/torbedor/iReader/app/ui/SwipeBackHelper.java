@@ -91,7 +91,7 @@ public class SwipeBackHelper {
 			}
 			// If no class matched, the lookup uses a null parameter type and throws, which the
 			// catch below swallows.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Method getActivityOptions = Activity.class.getDeclaredMethod("getActivityOptions");
 				getActivityOptions.setAccessible(true);
 				Object options = getActivityOptions.invoke(activity);

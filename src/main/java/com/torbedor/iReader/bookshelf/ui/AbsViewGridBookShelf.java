@@ -236,7 +236,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
     public int getNumColumns() {
         // Below API 11 the cached columns field is returned, so it must be set before this is
         // called there.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return columns;
         }
         return super.getNumColumns();

@@ -297,7 +297,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
       }
 
       // On SDK 15 only, the first cell is invalidated explicitly after binding.
-      if(pos == 0 && 15 == Build.VERSION.SDK_INT) {
+      if(pos == 0 && Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 == Build.VERSION.SDK_INT) {
          v.invalidate();
       }
 

@@ -80,7 +80,7 @@ public class ShareWindow extends GuidePopupWindow implements View.OnClickListene
 		View root = l.inflate(R.layout.share_window_layout, null);
 		// On API 21 and later the panel gets an extra top margin of 4dp plus the menu head height
 		// and a 4dp right margin.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			LinearLayout rootView = (LinearLayout) root.findViewById(R.id.root_view);
 			ViewGroup.MarginLayoutParams params = (LinearLayout.LayoutParams) rootView.getLayoutParams();
 			params.setMargins(0, Util.dipToPixel(APP.getAppContext(), 4) + IMenu.MENU_HEAD_HEI, Util.dipToPixel(APP.getAppContext(), 4), 0);

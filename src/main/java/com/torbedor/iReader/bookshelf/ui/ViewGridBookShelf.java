@@ -514,7 +514,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     @Override
     public void smoothScrollToPosition(int position) {
         // From API 11 the target is aligned to the top of the list.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.smoothScrollToPosition(position);
         } else {
             super.smoothScrollToPositionFromTop(position, 0);

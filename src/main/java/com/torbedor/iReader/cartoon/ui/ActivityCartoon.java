@@ -2140,7 +2140,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReadingTracker.start();
-        if (NotchUtil.isNotchScreen() && Build.VERSION.SDK_INT >= 28) {
+        if (NotchUtil.isNotchScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -265,7 +265,7 @@ public class CustomWebView extends AbsDownloadWebView {
         Context context = getContext();
         WebSettings websettings = getSettings();
         websettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         websettings.setCacheMode(-1);

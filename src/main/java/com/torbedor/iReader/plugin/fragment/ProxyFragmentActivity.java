@@ -476,7 +476,7 @@ public class ProxyFragmentActivity extends FragmentActivity
      */
     public boolean isEnableGuesture() {
         // Swipe-back is off only when SDK_INT is 26.
-        return Build.VERSION.SDK_INT != 26;
+        return Build.VERSION.SDK_INT != Build.VERSION_CODES.O;
     }
 
     public void scrollToFinishActivity() {

@@ -1179,7 +1179,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
         msg = strChapName;
 
         TTSStatus status = null;
-        if (Build.VERSION.SDK_INT > 11 && mTTSPlayer != null)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && mTTSPlayer != null)
             status = mTTSPlayer.getStatus();
 
         // 添加同步锁

@@ -85,7 +85,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
         this.activity.mControl.dissmiss(900000001);
         // Uses the main looper's queue on API 23 and above. On older APIs it uses the calling
         // thread's queue, which is the same queue only when this runs on the main thread.
-        MessageQueue queue = Build.VERSION.SDK_INT >= 23 ? Looper.getMainLooper().getQueue() : Looper.myQueue();
+        MessageQueue queue = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Looper.getMainLooper().getQueue() : Looper.myQueue();
         queue.addIdleHandler(new EntranceIdleHandler(this));
     }
 

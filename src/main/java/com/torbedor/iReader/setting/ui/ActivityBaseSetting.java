@@ -18,7 +18,7 @@ public class ActivityBaseSetting extends ActivityBase {
     public boolean checkWriteSettings() {
         // Below API 23 no runtime check exists, so writing system settings is allowed without
         // asking.
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             return true;
         }
         DialogHelper.showDialog(this, R.string.setting_write_tip, new DialogInterface.OnClickListener() {

@@ -156,7 +156,7 @@ public class ActivitySettingCHM extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 21:
-                if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                     if (systemAlertHelper != null) {
                         systemAlertHelper.applyWelroDor();
                     }

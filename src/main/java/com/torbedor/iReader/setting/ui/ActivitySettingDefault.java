@@ -441,7 +441,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (requestCode == 21) {
             // Below API 23 this condition is always false, so the toast is always shown there.
             // From API 23 the filter is told only when overlay permission is actually held.
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 // screenFilter is null until the eye-protection panel has been shown, and again
                 // after onDestroy.
                 if (screenFilter != null) {

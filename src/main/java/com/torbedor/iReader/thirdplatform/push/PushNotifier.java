@@ -458,7 +458,7 @@ public class PushNotifier {
         }
 
         // 版本小于 4.1
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             showSmallPicNotification(context, pushItem, secondItem,
                     smallPicPath, intent, icon);
             return;

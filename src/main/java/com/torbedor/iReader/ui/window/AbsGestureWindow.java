@@ -94,7 +94,7 @@ public abstract class AbsGestureWindow extends AbsWindow {
 	 */
 	private void setLayerEnabled(boolean enabled) {
 		layerEnabled = enabled;
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			int type = enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
 			int count = getChildCount();
 			for (int i = 0; i < count; i++) {

@@ -79,7 +79,7 @@ public abstract class AbsWindow extends RelativeLayout {
                 // the value given to setBottomAdjust(). Below API 20 it asks Util for the
                 // navigation bar height.
                 if (!HostBridgeFacade.isOnline()) {
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         bottomAdjust = mBottomAdjust;
                     } else {
                         bottomAdjust = DeviceInfor.getNavBarHeight();

@@ -58,7 +58,7 @@ public class BookDetailFlyCoverView extends View {
         flyAnimation = new FlyAnimation();
         this.startX = Util.dipToPixel(getContext(), 15);
         // From API 19, the target is moved down by IMenu.MENU_HEAD_HEI.
-        this.startY = Build.VERSION.SDK_INT < 19 ? Util.dipToPixel(getContext(), 57.5f) : IMenu.MENU_HEAD_HEI+Util.dipToPixel(getContext(), 57.5f);
+        this.startY = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? Util.dipToPixel(getContext(), 57.5f) : IMenu.MENU_HEAD_HEI+Util.dipToPixel(getContext(), 57.5f);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);

@@ -60,14 +60,14 @@ public class BookDetailTopContainer extends LinearLayout {
     private void initView() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Moved by the same MENU_HEAD_HEI offset as the fly cover target, so the circle grows
             // from the cover.
             circleCenterY = circleCenterY + IMenu.MENU_HEAD_HEI;
         }
         screenWidth = DeviceInfor.DisplayWidth();
         // Circular clipping from API 19; older versions fade the bitmap in instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             circularReveal = true;
         } else {
             circularReveal = false;

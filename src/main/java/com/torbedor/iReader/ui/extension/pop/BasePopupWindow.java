@@ -74,7 +74,7 @@ public class BasePopupWindow extends PopupWindow {
             }
             // The overload with gravity exists only from API 19; on older releases the gravity
             // argument is dropped.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff, gravity);
             } else {
                 BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff);

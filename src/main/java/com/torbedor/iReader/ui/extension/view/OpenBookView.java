@@ -241,7 +241,7 @@ public class OpenBookView extends View {
         canvas.scale(startScaleX + progress * (endScaleX - startScaleX), startScaleY
                 + progress * (endScaleY - startScaleY));
         camera.save();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Pulling the camera back from its default depth softens the perspective as the page
             // swings toward the viewer.
             camera.setLocation(0F, 0F, -15F);

@@ -183,7 +183,7 @@ public class RevealColorView extends ViewGroup {
     }
 
     public ViewPropertyAnimator applyInterpolator(ViewPropertyAnimator viewPropertyAnimator, int mode) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // On API 16 and up the child animates in a hardware layer.
             viewPropertyAnimator.withLayer();
         }
