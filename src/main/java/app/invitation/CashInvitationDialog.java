@@ -94,9 +94,9 @@ public final class CashInvitationDialog extends CountdownPopup {
 
     // 点击内容区域之外时关闭
     public static final boolean bindViews$lambda$3(CashInvitationDialog dialog, View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Unlike the non-cash dialog, the kept area is contentLayout's
-        // bounds alone. A down press outside reports onDismiss and closes.
-        if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.clDialogPartTop.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
+        // Unlike the non-cash dialog, the kept area is contentLayout's bounds alone. A down press
+        // outside reports onDismiss and closes.
+        if (event.getAction() != MotionEvent.ACTION_DOWN || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.clDialogPartTop.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
             dialog.dismiss();

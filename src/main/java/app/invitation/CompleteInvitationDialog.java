@@ -83,10 +83,10 @@ public final class CompleteInvitationDialog extends CountdownPopup {
 
     // 点击内容区域之外时关闭
     public static final boolean bindViews$lambda$3(CompleteInvitationDialog dialog, View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN. The kept area runs vertically from contentLayout's top to
-        // bottomLayout's bottom and horizontally across contentLayout. Touches inside return false
-        // and reach the children. A down press outside reports onDismiss and closes.
-        if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.llDialogPartBottom.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
+        // The kept area runs vertically from contentLayout's top to bottomLayout's bottom and
+        // horizontally across contentLayout. Touches inside return false and reach the children. A
+        // down press outside reports onDismiss and closes.
+        if (event.getAction() != MotionEvent.ACTION_DOWN || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.llDialogPartBottom.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
             dialog.dismiss();

@@ -437,7 +437,7 @@ public class BookShelfPullLayout extends LinearLayout {
             // and takes the gesture. Each MOVE adds its whole displacement from lastTouchY, so the
             // sum passes the slop quickly. Downward travel makes it negative.
             if (isRefreshingOrDone() && disableScrollingWhileRefreshing) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     lastTouchY = (int) event.getY();
                     touchMoveDistance = 0;
                 }
@@ -491,7 +491,7 @@ public class BookShelfPullLayout extends LinearLayout {
             return false;
         }
         // setJustEnableGesture(false) lasts only until the next non-MOVE event.
-        if (event.getAction() != 2) {
+        if (event.getAction() != MotionEvent.ACTION_MOVE) {
             justGestureEnabled = true;
         }
         return super.onInterceptTouchEvent(event);
@@ -510,7 +510,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 return super.onTouchEvent(event);
             }
             // DOWN events touching a screen edge are not handled.
-            if (event.getAction() == 0 && event.getEdgeFlags() != 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && event.getEdgeFlags() != 0) {
                 return false;
             }
             int action = event.getAction();

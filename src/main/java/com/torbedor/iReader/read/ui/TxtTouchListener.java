@@ -63,7 +63,7 @@ class TxtTouchListener implements View.OnTouchListener {
         if (pointNum == 1) {
             // Once auto reading is active, every event except a down goes to the helper, even
             // outside its touch area.
-            if (this.activity.orderPageHelper != null && ((event.getAction() != 0 && this.activity.autoReading) || this.activity.orderPageHelper.isTouchInImage(event))) {
+            if (this.activity.orderPageHelper != null && ((event.getAction() != MotionEvent.ACTION_DOWN && this.activity.autoReading) || this.activity.orderPageHelper.isTouchInImage(event))) {
                 if (this.activity.upEvent != null) {
                     this.activity.orderPageHelper.onViewPagerTouch(this.activity.upEvent);
                     this.activity.upEvent.recycle();
@@ -73,7 +73,7 @@ class TxtTouchListener implements View.OnTouchListener {
                 if (handled) {
                     // Cancel, up or outside ends auto reading; any other handled event keeps it
                     // on.
-                    if (event.getAction() == 3 || event.getAction() == 1 || event.getAction() == 4) {
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                         this.activity.autoReading = false;
                     } else {
                         this.activity.autoReading = true;

@@ -106,7 +106,7 @@ public class GuideScrollView extends ScrollView
       if (this.scrollDirection != 0)
         scrollContent();
       // after the finger is lifted, schedule the follow-up check
-      if (event.getAction() == 1)
+      if (event.getAction() == MotionEvent.ACTION_UP)
         this.handler.postDelayed(this.autoScrollTask, 1000L);
       break;
     }

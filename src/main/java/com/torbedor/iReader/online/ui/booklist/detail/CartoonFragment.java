@@ -74,8 +74,8 @@ public class CartoonFragment extends BasePopup
 	/* 按下位置在弹窗外部时关闭*/
 	  @Override
 	  public void onViewTouch(View view, MotionEvent event) {
-		    // Only reacts to ACTION_DOWN (0) while the popup is showing.
-		    if ((!isShowing()) || (event.getAction() != 0)) {
+		    // Only reacts to ACTION_DOWN while the popup is showing.
+		    if ((!isShowing()) || (event.getAction() != MotionEvent.ACTION_DOWN)) {
 		      return;
 		    }
 		    int y = (int)event.getY();
