@@ -153,11 +153,11 @@ public final class BookEndPanel {
         }
 
         /**
-         * Key code 4 is Back. Every key is reported as consumed, so no key reaches other handlers
-         * while this listener is set.
+         * Every key is reported as consumed, so no key reaches other handlers while this listener
+         * is set.
          */
         public boolean onKey(View view, int keyCode, KeyEvent event) {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 hide();
             }
 

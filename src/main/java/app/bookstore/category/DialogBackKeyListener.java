@@ -16,7 +16,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning true consumes the key so the dialog does not also handle it.
-        if (keyCode == 4 && page.isTopFragment() && page.krForbidDialog.isShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && page.isTopFragment() && page.krForbidDialog.isShowing()) {
             page.krForbidDialog.dismiss();
             page.goBack5();
             return true;

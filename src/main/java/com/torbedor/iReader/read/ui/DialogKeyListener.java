@@ -19,7 +19,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != 4 || this.dialog == null || !this.dialog.isShowing()) {
+        if (i != KeyEvent.KEYCODE_BACK || this.dialog == null || !this.dialog.isShowing()) {
             return false;
         }
         this.dialog.dismiss();
