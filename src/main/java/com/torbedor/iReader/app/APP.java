@@ -1174,7 +1174,7 @@ public class APP {
             });
          } else {
             Intent intent = new Intent(APP.getCurrActivity(), HomeActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isExit", true);
             intent.putExtras(bundle);

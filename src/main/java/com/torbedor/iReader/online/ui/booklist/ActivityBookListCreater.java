@@ -321,8 +321,8 @@ public class ActivityBookListCreater extends ActivityBase {
                 Intent intent = new Intent(parent.creator, ActivityBookListAddBook.class);
                 intent.putExtra("BOOK_LIST_ID", bookListId);
                 intent.putExtra("BOOK_LIST_NAME", parent.name);
-                intent.addFlags(16777216);
-                intent.addFlags(33554432);
+                intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 launchActivity(parent.creator, intent);
                 // The transition is applied to the current activity as reported by APP, because
                 // the creator has already been asked to finish.
