@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -188,9 +189,8 @@ public class PhoneBindDialog {
             if (view == null) {
                 textView = new TextView(this.context);
                 textView.setTextColor(this.context.getResources().getColor(R.color.login_bottom_text));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns
-                // pixels.
-                textView.setTextSize(0, this.context.getResources().getDimension(R.dimen.font_size_medium_));
+                // Pixels, because getDimension already returns pixels.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.font_size_medium_));
                 textView.setPadding(this.horizontalPadding, this.verticalPadding, 0, this.verticalPadding);
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             } else {

@@ -2,6 +2,7 @@ package com.torbedor.iReader.read.ui;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,8 +71,7 @@ class ReadProgressPromptRunnable implements Runnable {
                         dlg.setCanceledOnTouchOutside(false);
                         TextView showView = (TextView) vGroup.findViewById(R.id.delete_source_show);
                         showView.setText(showText);
-                        // Gravity 19 is left with vertical centering.
-                        showView.setGravity(19);
+                        showView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         vGroup.findViewById(R.id.delete_source_checkbox).setVisibility(View.GONE);
                         // Button values line up with R.array.alert_btn_d: the first button gives
                         // false, the second true.

@@ -2,6 +2,7 @@ package com.torbedor.iReader.ui.extension.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,8 +101,8 @@ public class ZYContextMenu extends GroupButtonDialog {
             TextView textView = (TextView) this.titleLayout.getChildAt(0);
             textView.setPadding(0, 0, 0, Util.dipToPixel(APP.getAppContext(), 8));
             textView.setTextColor(getContext().getResources().getColor(R.color.setting_dialog_title_text_color));
-            // Unit 0 is pixels, matching getDimension, which already returns pixels.
-            textView.setTextSize(0, getContext().getResources().getDimension(R.dimen.font_size_larger));
+            // Pixels, matching getDimension, which already returns pixels.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.font_size_larger));
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
             // -2 is WRAP_CONTENT, so the added bottom padding is not clipped.
             layoutParams.height = -2;

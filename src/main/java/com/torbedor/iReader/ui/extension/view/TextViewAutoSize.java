@@ -3,6 +3,7 @@ package com.torbedor.iReader.ui.extension.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -57,14 +58,14 @@ extends AppCompatTextView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.autoSize) {
             float textSize = this.originalTextSize;
-            this.setTextSize(0, textSize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Single-line mode means only line 0 can be ellipsized.
             int ellipsisCount = this.getLayout().getEllipsisCount(0);
             // Each 1 px step costs one more measure pass. The size can end below minTextSize: 40.5
             // px with a 30 px floor stops at 29.5.
             while (ellipsisCount > 0 && textSize > this.minTextSize) {
-                this.setTextSize(0, textSize -= 1.0f);
+                this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize -= 1.0f);
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 ellipsisCount = this.getLayout().getEllipsisCount(0);
             }
