@@ -36,7 +36,7 @@ public class BookSelectListener {
             String tip = activity.getString(R.string.tanks_tip);
             String msg = activity.getString(R.string.cloud_bind_phone_msg);
             ButtonDialog bDialog = new ButtonDialog(activity);
-            LayoutInflater lay = (LayoutInflater) LayoutInflater.from(activity);
+            LayoutInflater lay = LayoutInflater.from(activity);
             ViewGroup layout = (ViewGroup) lay.inflate(R.layout.alert_txt_base, null);
             bDialog.setCenterView(layout);
             bDialog.setTitle(tip);
@@ -77,7 +77,7 @@ public class BookSelectListener {
             String tip = activity.getString(R.string.tanks_tip);
             String msg = activity.getString(R.string.cloud_bind_phone_msg);
             ButtonDialog bDialog = new ButtonDialog(activity);
-            LayoutInflater lay = (LayoutInflater) LayoutInflater.from(activity);
+            LayoutInflater lay = LayoutInflater.from(activity);
             ViewGroup layout = (ViewGroup) lay.inflate(R.layout.alert_txt_base, null);
             bDialog.setCenterView(layout);
             bDialog.setTitle(tip);

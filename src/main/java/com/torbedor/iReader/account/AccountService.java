@@ -176,7 +176,7 @@ public class AccountService extends Service {
                 json.put(TokenKeys.UID, token.getUserId());
                 json.put(TokenKeys.TOKEN, token.getToken());
                 json.put(TokenKeys.EXPIRES, System.currentTimeMillis()
-                        + (long) token.getExpireTime() * 1000);
+                        + token.getExpireTime() * 1000);
                 Util.setSetting(sp, appId, json.toString());
                 return true;
             } catch (Exception e) {

@@ -409,7 +409,7 @@ public class CartoonUtil {
     	
     	// Columns fit the screen width minus 15dp into 115dp cells, and never drop below
     	// MIN_COLUMNS even on narrow screens.
-    	int columns = (int)(rowSpacing/unitWidth);
+    	int columns = rowSpacing/unitWidth;
     	if (columns < MIN_COLUMNS)
     		columns = MIN_COLUMNS;
     	

@@ -29,7 +29,7 @@ class CoverBitmapListener implements ImageListener {
 		// never drawn. Errors are ignored, so the default cover stays.
 		if( BitmapUtil.isBitmapRecycled(container.bitmap) == false && container.requestUrl.equals( url ) )
 		{
-			((CoverDrawable)coverDrawable).setBitmapNoAnimation(container.bitmap);
+			coverDrawable.setBitmapNoAnimation(container.bitmap);
 			coverDrawable.invalidateSelf();
 		}
 	}

@@ -44,7 +44,7 @@ public class PluginContext extends ContextWrapper {
       // Built once; if it fails, the host's assets are returned and the next call tries again.
       if(this.assetManager == null) {
          try {
-            AssetManager manager = (AssetManager)AssetManager.class.newInstance();
+            AssetManager manager = AssetManager.class.newInstance();
             // addAssetPath is hidden, so it is called by reflection
             manager.getClass().getMethod("addAssetPath", String.class).invoke(manager, this.apkPath);
             this.assetManager = manager;

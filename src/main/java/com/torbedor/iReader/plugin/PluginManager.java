@@ -215,7 +215,7 @@ public class PluginManager
 
         while (it.hasNext())
         {
-            String key = (String) it.next();
+            String key = it.next();
 
             orgVersion = -1d;
             Double defaultVersion = defaultList.get(key);
@@ -774,7 +774,7 @@ public class PluginManager
     {
         try
         {
-            AssetManager pluginAssetManager = (AssetManager) AssetManager.class.newInstance();
+            AssetManager pluginAssetManager = AssetManager.class.newInstance();
             Method addAssetPath =
                 AssetManager.class.getMethod("addAssetPath", String.class);
             if (mOrgAssetPaths.size() == 0)
@@ -978,7 +978,7 @@ public class PluginManager
             boolean hasplugin = false;
             while (it.hasNext())
             {
-                String key = (String) it.next();
+                String key = it.next();
 
                 if (PluginUtil.isWebPluginDiff(key))
                 {
@@ -1060,7 +1060,7 @@ public class PluginManager
 
         while (it.hasNext())
         {
-            String key = (String) it.next();
+            String key = it.next();
 
             if (PluginUtil.isHotFix(key))
             {

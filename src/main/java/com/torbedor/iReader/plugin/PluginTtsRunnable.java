@@ -10,7 +10,7 @@ class PluginTtsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (PluginTTS.isInstalling((PluginTTS) plugin.tts)) {
+		if (PluginTTS.isInstalling(plugin.tts)) {
 			plugin.callback.onFinish();
 		}
 		plugin.callback.onError();

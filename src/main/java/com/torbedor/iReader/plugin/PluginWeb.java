@@ -151,7 +151,7 @@ public class PluginWeb extends PluginTTS
 			
 			assetInstalling = true;
 			
-			Double version = (Double) PluginManager.getDefaultPlugin().get(mPluginId);
+			Double version = PluginManager.getDefaultPlugin().get(mPluginId);
 			if(this.isInstall(version, false)){
 				installing = false;
 				return true;
@@ -281,7 +281,7 @@ public class PluginWeb extends PluginTTS
 				// default is reinstalled from assets when older, while one without needs some
 				// installed version.
 				do{
-					final Double version = (Double) PluginManager.getDefaultPlugin().get(mPluginId);
+					final Double version = PluginManager.getDefaultPlugin().get(mPluginId);
 					if(version != null){
 						if(!isInstall(version, false)){
 							installAssetPlugin();
@@ -366,7 +366,7 @@ public class PluginWeb extends PluginTTS
 				// Install checks are skipped when the loader already reports the plugin ready.
 				if(!PluginPlatform.isPluginReady(mPluginId)){
 					do{
-						final Double version = (Double) PluginManager.getDefaultPlugin().get(mPluginId);
+						final Double version = PluginManager.getDefaultPlugin().get(mPluginId);
 						if(version != null){
 							if(!isInstall(version, false)){
 								installAssetPlugin();

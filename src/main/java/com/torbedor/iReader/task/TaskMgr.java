@@ -349,7 +349,7 @@ public class TaskMgr {
                         ReadDataReporter service = new ReadDataReporter();
                         // Each request carries a new random id.
                         String uid = UUID.randomUUID().toString();
-                        ResponseBody body = (ResponseBody) service.report(
+                        ResponseBody body = service.report(
                                 reportContent, uid, 0).execute().body();
                         if (body != null) {
                             String result = body.string();

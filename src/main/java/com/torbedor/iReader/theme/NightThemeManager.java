@@ -277,7 +277,7 @@ public class NightThemeManager {
         }
 
         // 书城作为子 Activity 嵌入时不处理
-        if ((activity instanceof BookStoreMainActivity) && ((Activity) activity).getParent() != null)
+        if ((activity instanceof BookStoreMainActivity) && activity.getParent() != null)
             return;
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         View nightView = NightThemeManager.findNightView(decorView);

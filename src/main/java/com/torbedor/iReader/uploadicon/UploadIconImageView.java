@@ -786,7 +786,7 @@ public class UploadIconImageView extends AppCompatImageView {
     public double calcAngle(double mxa, double mya, double mxb, double myb, double nxa, double nya, double nxb, double nyb) {
         // This is the cosine of the angle between the old finger vector (a to b) and the new one,
         // from their dot product over the product of their lengths.
-        double radian = (double) (((mxb - mxa) * (nxb - nxa) + (myb - mya) * (nyb - nya)) / (Math.sqrt(((mxb - mxa) * (mxb - mxa) + (myb - mya) * (myb - mya)) * ((nxb - nxa) * (nxb - nxa) + (nyb - nya) * (nyb - nya)))));
+        double radian = ((mxb - mxa) * (nxb - nxa) + (myb - mya) * (nyb - nya)) / (Math.sqrt(((mxb - mxa) * (mxb - mxa) + (myb - mya) * (myb - mya)) * ((nxb - nxa) * (nxb - nxa) + (nyb - nya) * (nyb - nya))));
         double r = Math.acos(radian);
         double jiaodu = Math.toDegrees(r);
 

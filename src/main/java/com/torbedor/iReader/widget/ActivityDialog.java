@@ -114,7 +114,7 @@ public class ActivityDialog extends BaseDialog2 {
             nameView.setText(book.book_name);
             descView.setText(book.desc);
             // Assumes score is on a 0–10 scale, e.g. 7 becomes 3.5 stars.
-            ratingBar.setRating(((float) book.score) / 2f);
+            ratingBar.setRating(book.score / 2f);
             itemView.setOnClickListener(new BookClickListener(BookHolder.this, book));
 
         }

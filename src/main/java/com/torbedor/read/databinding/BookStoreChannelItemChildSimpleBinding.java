@@ -91,7 +91,7 @@ public final class BookStoreChannelItemChildSimpleBinding implements ViewBinding
         break missingId;
       }
 
-      return new BookStoreChannelItemChildSimpleBinding((View) rootView, cvCover, ivCover, tvHot,
+      return new BookStoreChannelItemChildSimpleBinding(rootView, cvCover, ivCover, tvHot,
           tvName);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

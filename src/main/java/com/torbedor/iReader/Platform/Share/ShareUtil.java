@@ -183,7 +183,7 @@ public final class ShareUtil {
         // without sharing.
         if (StringUtil.isNullString(shareType) || data == null)
             return;
-        JSONObject shareData = (JSONObject) data.optJSONObject("Data");
+        JSONObject shareData = data.optJSONObject("Data");
         if (shareData == null)
             return;
         try {

@@ -199,7 +199,7 @@ public class UIShareEdit extends BaseDialog {
 			wmlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			wmlp.gravity = mGravity;
-			getWindow().setAttributes((android.view.WindowManager.LayoutParams) wmlp);
+			getWindow().setAttributes(wmlp);
 			if (mAnimationId != 0)
 				getWindow().setWindowAnimations(mAnimationId);
 			

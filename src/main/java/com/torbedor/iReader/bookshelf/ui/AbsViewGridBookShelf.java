@@ -347,11 +347,11 @@ public abstract class AbsViewGridBookShelf extends GridView {
                 // start; other items shift one view width.
                 if ((index + 1) % columns == 0) {
                     // Item changes row, so should animate to the end of the previous row.
-                    newBounds.set(-view.getWidth() * (columns - 1), (int)(view.getHeight()), 0, 0);
+                    newBounds.set(-view.getWidth() * (columns - 1), view.getHeight(), 0, 0);
                 } else {
                     // Item changes column on same row
                     // Need to animate at the same row, to the position of the previous column.
-                    newBounds.set((int)(view.getWidth()), 0, 0, 0);
+                    newBounds.set(view.getWidth(), 0, 0, 0);
                 }
 
                 AnimationHelper.translateView(view, newBounds.left, newBounds.right, newBounds.top, newBounds.bottom,
@@ -373,11 +373,11 @@ public abstract class AbsViewGridBookShelf extends GridView {
                 // Moving backward, an item at a row start wraps up to the end of the previous row.
                 if ((index + columns) % columns == 0) {
                     // Item changes row, so should animate to the end of the previous row.
-                    newBounds.set((int)(view.getWidth() * (columns - 1)), (int)(-view.getHeight()), 0, 0);
+                    newBounds.set(view.getWidth() * (columns - 1), -view.getHeight(), 0, 0);
                 } else {
                     // Item changes column on same row
                     // Need to animate at the same row, to the position of the previous column.
-                    newBounds.set((int)(-view.getWidth()), 0, 0, 0);
+                    newBounds.set(-view.getWidth(), 0, 0, 0);
                 }
 
                 AnimationHelper.translateView(view, newBounds.left, newBounds.right, newBounds.top, newBounds.bottom,

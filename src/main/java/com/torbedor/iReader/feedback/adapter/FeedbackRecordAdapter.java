@@ -46,7 +46,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
         // This placeholder bean occupies position 0 so that it lines up with the header row.
         mItems.add(new FeedbackItemBean());
         if (mLoadMoreBean != null) {
-            mItems.add((FeedbackItemBean) mLoadMoreBean);
+            mItems.add(mLoadMoreBean);
         }
     }
 

@@ -298,11 +298,11 @@ public class ApkDownloadHandler {
 			Double installedVersion = -1.0;
 			Double defaultVersion = -1.0;
 			if (PluginManager.getInstalledPlugin().containsKey(info.fileName)) {
-				installedVersion = (Double) PluginManager.getInstalledPlugin().get(
+				installedVersion = PluginManager.getInstalledPlugin().get(
 						info.fileName);
 			}
 			if (PluginManager.getDefaultPlugin().containsKey(info.fileName)) {
-				defaultVersion = (Double) PluginManager.getDefaultPlugin().get(
+				defaultVersion = PluginManager.getDefaultPlugin().get(
 						info.fileName);
 			}
 			boolean needRemoveTask = false;

@@ -1003,13 +1003,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         showNewUserFloat();
                         goToLogin();
                     } else {
-                        bindUserInfo((UserInfo) result.body);
+                        bindUserInfo(result.body);
                     }
                     //UserMerge优化 若后台返回未绑定的状态，则一直展示浮窗
                     if (APP.isSubscribeEnabled() && null != result && null != result.body) {
-                        updateNickTips((UserInfo) result.body);
+                        updateNickTips(result.body);
                         // 用户未登录或已登录但未绑定的状态下展示浮窗
-                        if (!isLoggedIn(false) || (null != result.body && !((UserInfo) result.body).getHas_bindings())) {
+                        if (!isLoggedIn(false) || (null != result.body && !result.body.getHas_bindings())) {
                             showNewUserFloat();
                         } else {
                             binding.vipLoginBtn.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class NewUserWelfareLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The star height keeps the drawable's aspect ratio, e.g. width 1080 with intrinsic
         // 360x240 gives 720. The intrinsic width must be positive.
-        int starDrawableBottom = (int) (MeasureSpec.getSize(widthMeasureSpec) * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth());
+        int starDrawableBottom = MeasureSpec.getSize(widthMeasureSpec) * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth();
         starDrawable.setBounds(0, 0, MeasureSpec.getSize(widthMeasureSpec), starDrawableBottom);
 
         int dialogDL = (MeasureSpec.getSize(widthMeasureSpec) - dialogWidth) >> 1;

@@ -79,7 +79,7 @@ public class FileIndexManager {
         try {
             long[] timeRanges = LocalFileUtil.getTimeBoundaries();
             while(i < items.size()) {
-                current = (FileIndexItem)items.get(i);
+                current = items.get(i);
                 current.sectionLetter = LocalFileUtil.getTimeRangeType(timeRanges, current.modifiedTime);
                 if(item_temp == null || current.sectionLetter != item_temp.sectionLetter) {
                     item_temp = new FileIndexItem();
@@ -115,7 +115,7 @@ public class FileIndexManager {
             int i = 0;
             previous = null;
             while(i < items.size()) {
-                value = (FileIndexItem)items.get(i);
+                value = items.get(i);
                 // 35 is '#', the bucket for names that do not start with A to Z.
                 char prefix = 35;
                 if(!TextUtils.isEmpty(value.pinyin)) {

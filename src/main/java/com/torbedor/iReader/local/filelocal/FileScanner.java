@@ -78,7 +78,7 @@ public class FileScanner implements Runnable {
 					// Header rows are in the list too. They are matched only if their path is
 					// non-empty.
 					for (int j = 0, size = list.size(); j < size; j++) {
-						FileItem file = (FileItem) list.get(j);
+						FileItem file = list.get(j);
 						if (!TextUtils.isEmpty(file.getPath())
 								&& file.getPath().equals(book.mFile)) {
 							file.imported = true;

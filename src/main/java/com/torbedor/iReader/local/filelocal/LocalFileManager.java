@@ -116,7 +116,7 @@ public class LocalFileManager {
 			FileItem currItem = null;
 			FileItem nextItem = null;
 			for (int i = 0; i < items.size(); i++) {
-				currItem = (FileItem) items.get(i);
+				currItem = items.get(i);
 				if (currItem.isDirectory()) {
 					currItem.section = APP.getString(R.string.dir);
 				} else {

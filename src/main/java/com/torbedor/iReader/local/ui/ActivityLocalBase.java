@@ -392,9 +392,9 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			if (tipDialog != null && tipDialog.isShowing()) {
 				String format = "";
 				if (this instanceof ActivityLocalImage)
-					format = (String) APP.getString(R.string.file_search_curr_image);
+					format = APP.getString(R.string.file_search_curr_image);
 				else
-					format = (String) APP.getString(R.string.file_search_curr);
+					format = APP.getString(R.string.file_search_curr);
 
 				showTip(Html.fromHtml(String.format(format, msg.arg1)));
 			}
@@ -424,7 +424,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			break;
 		}
 		case 805:
-			APP.showToast(Html.fromHtml(String.format((String) APP.getString(R.string.file_tip_add2shelf), msg.arg1)).toString());
+			APP.showToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), msg.arg1)).toString());
 			dismissMessageDialog();
 			break;
 		case 806:

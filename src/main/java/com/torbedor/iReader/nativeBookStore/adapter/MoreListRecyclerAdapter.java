@@ -119,7 +119,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 			// item滑到底部需要切换显示情况：
 			// 1、模式是图书模式，且上一次不是文章模式才显示加载状态，其他情况没有
 			// 2、若是文章模式，上一个是文章模式，不作处理，如果是图书模式，切换到文章模式，需显示暂无更多或登录
-			MaterialProgressBar loading = (MaterialProgressBar) loadMoreViewHolder.getProgressBar();
+			MaterialProgressBar loading = loadMoreViewHolder.getProgressBar();
 			if (bookMode) {// 图书模式
 				// Only this branch calls onLoadMore, so every bind of the footer in book mode with
 				// isNovel false requests another page.

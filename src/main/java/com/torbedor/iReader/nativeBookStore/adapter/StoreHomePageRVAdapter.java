@@ -1295,7 +1295,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         bookNameTv.setText(bean.getBookName());
         authorTv.setText(bean.getAuthor());
         // The score is halved for the star rating, so a score of 8 shows 4 stars.
-        mRatingBar.setRating(((float) bean.getScore()) / 2);
+        mRatingBar.setRating(bean.getScore() / 2);
         commentNumTv.setText(String.valueOf(bean.getScore()));
 
     }

@@ -159,7 +159,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         // 设置任务项宽度
         int maxWidth = DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 35);
-        ViewGroup.LayoutParams params = ((ViewHolder) holder).getSignedItemLayout(((ViewHolder) holder)).getLayoutParams();
+        ViewGroup.LayoutParams params = holder.getSignedItemLayout(holder).getLayoutParams();
         // The usable width is the screen width minus 35dp. Each item takes 10/35 of it, so about
         // 3.5 items fit, for example 1045px * 10 / 35 = 298px.
         params.width = maxWidth * 10 / 35;

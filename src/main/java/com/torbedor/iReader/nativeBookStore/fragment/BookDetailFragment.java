@@ -591,7 +591,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 final String filePath = getBookFilePath();
                 // Progress from another file's download is ignored.
                 if (info != null && info.path.equals(filePath)) {
-                    final float progress = (float) info.progress;
+                    final float progress = info.progress;
                     readButton.setDownloadProgress(progress);
                 }
                 break;
@@ -1592,10 +1592,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
         if (info.status == 2) {
             this.readButton.setText(R.string.book_detail_download_pause);
-            final float progress = (float) info.progress;
+            final float progress = info.progress;
             this.readButton.setDownloadProgress(progress);
         } else {
-            showDownloading((float) info.progress);
+            showDownloading(info.progress);
         }
     }
 

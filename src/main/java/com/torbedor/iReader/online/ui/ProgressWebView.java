@@ -52,11 +52,11 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
     }
 
     private void startRefresh() {
-            ((ZYSwipeRefreshLayout) swipeRefreshLayout).startRefresh();
+            swipeRefreshLayout.startRefresh();
     }
 
     private void stopRefresh() {
-            ((ZYSwipeRefreshLayout) swipeRefreshLayout).stopRefresh();
+            swipeRefreshLayout.stopRefresh();
     }
 
     private void init() {

@@ -17,7 +17,7 @@ class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     * empty.
     */
    public void onRefresh() {
-      ((ProgressWebView)this.webView).showProgressBar = true;
+      this.webView.showProgressBar = true;
       BEvent.event("pulldown_refresh");
       String originalUrl = this.webView.webView.getOriginalUrl();
       if(!TextUtils.isEmpty(originalUrl)) {

@@ -19,17 +19,17 @@ class FeedbackHttpListener implements HttpEventListener {
     public void onHttpEvent(HttpRequest request, int id, Object data) {
         switch (id) {
             case 0:
-                APP.showToast((int) R.string.feedback_false);
+                APP.showToast(R.string.feedback_false);
                 return;
             // Event 5 carries the response body as a String; any body containing "ok" in any
             // letter case counts as success.
             case 5:
                 String temp = ((String) data).toLowerCase();
                 if (temp.indexOf("ok") >= 0) {
-                    APP.showToast((int) R.string.feedback_ok);
+                    APP.showToast(R.string.feedback_ok);
                     return;
                 } else {
-                    APP.showToast((int) R.string.feedback_false);
+                    APP.showToast(R.string.feedback_false);
                     return;
                 }
             default:

@@ -25,7 +25,7 @@ class ProgressChangeListener implements ChangeSeekListener {
     public void onSeekChanged(View floatView, int current) {
         EventTracker.setSource(this.source);
         if (this.byIndex) {
-            this.activity.book.gotoPage((int) current);
+            this.activity.book.gotoPage(current);
         } else {
             // Percent mode treats the slider as hundredths of a percent, for example 2500 / 10000
             // = 0.25.

@@ -67,7 +67,7 @@ class ReadProgressPromptRunnable implements Runnable {
                         ButtonDialog dlg = new ButtonDialog(this.activity);
                         ViewGroup vGroup = (ViewGroup) LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.alert_delete_base, null);
                         dlg.setCenterView(vGroup);
-                        dlg.setTitle((int) R.string.tanks_tip);
+                        dlg.setTitle(R.string.tanks_tip);
                         dlg.setCanceledOnTouchOutside(false);
                         TextView showView = (TextView) vGroup.findViewById(R.id.delete_source_show);
                         showView.setText(showText);

@@ -24,12 +24,12 @@ class ReadSliderChangeListener  implements ChangeSeekListener {
         this.activity.book.setSavedPosition(this.chapterPath);
         if (this.intMode) {
             // In integer mode the slider value is a page number, and the fraction is dropped.
-            this.activity.book.gotoPage((int) progress);
+            this.activity.book.gotoPage(progress);
         } else {
             // Otherwise the value is in hundredths of a percent, scaled here to 0..1; for example
             // 2500 becomes 0.25.
             this.activity.book.gotoPercent(progress / 10000.0f);
         }
-        BEvent.event("bkmu1002", (int) progress);
+        BEvent.event("bkmu1002", progress);
     }
 }

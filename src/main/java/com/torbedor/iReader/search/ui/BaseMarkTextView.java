@@ -68,11 +68,11 @@ public abstract class BaseMarkTextView extends View {
     }
 
     public int getHeightNoPadding() {
-        return (int) (getHeight() - getPaddingTop() - getPaddingBottom());
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     public int getWidthNoPadding() {
-        return (int) (getWidth() - getPaddingLeft() - getPaddingRight());
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     public void setKey(String key) {

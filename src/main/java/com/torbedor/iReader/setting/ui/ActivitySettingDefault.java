@@ -629,7 +629,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 Util.setContentDesc(menu.centerLayout, "screen_off_setting_items");
             }
 
-            Util.setContentDesc((View) ((ViewGroup) menu.getRootLayout().getChildAt(2)).getChildAt(0), "cancel_button");
+            Util.setContentDesc(((ViewGroup) menu.getRootLayout().getChildAt(2)).getChildAt(0), "cancel_button");
         } catch (Exception e) {
         }
 

@@ -407,7 +407,7 @@ public abstract class AbsGestureWindow extends AbsWindow {
 				// 400.
 				duration = 4 * Math.round(1000 * Math.abs(distance / velocity));
 			} else {
-				duration = (int) (MAX_SCROLL_DURATION);
+				duration = MAX_SCROLL_DURATION;
 			}
 			duration = Math.min(duration, MAX_SCROLL_DURATION);
 

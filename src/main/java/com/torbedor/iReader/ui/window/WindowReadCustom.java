@@ -190,7 +190,7 @@ public class WindowReadCustom extends WindowBase {
          */
         public void selectItem(int position) {
             for (int i = 0; i < getCount(); i++) {
-                GalleryDrawableItem border = (GalleryDrawableItem) ((LinearLayout) cells[i])
+                GalleryDrawableItem border = (GalleryDrawableItem) cells[i]
                         .getChildAt(0);
                 if (i == position) {
                     border.setCover(true);

@@ -67,7 +67,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
 
         @Override
         public void onLoginStart() {
-            if (((MailRegCodeFragment) this.ref.get()) != null) {
+            if (this.ref.get() != null) {
                 APP.showProgressDialog(APP.getString(R.string.progressing));
             }
         }
@@ -76,7 +76,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
         public void onLoginResult(boolean isSuccess, int errorCode, String msg, boolean hasParam, boolean hasIssue) {
             // The dialog is hidden even when the fragment is gone, so it never stays on screen.
             APP.hideProgressDialog();
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.onActiveResult(isSuccess, errorCode);
             }
@@ -100,7 +100,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
 
         @Override
         public void onSendStart() {
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.showTip(APP.getString(R.string.login_mail_active_sending));
                 fragment.setResendEnabled(false);
@@ -109,7 +109,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
 
         @Override
         public void onSendResult(int errorCode, String msg) {
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.onVerifyError(errorCode);
             }
@@ -117,7 +117,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
 
         @Override
         public void onSendError() {
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.onRequestFailed();
             }
@@ -140,7 +140,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
 
         @Override
         public void onSendStart() {
-            if (((MailRegCodeFragment) this.ref.get()) != null) {
+            if (this.ref.get() != null) {
                 APP.showProgressDialog(APP.getString(R.string.progressing));
             }
         }
@@ -148,7 +148,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
         @Override
         public void onSendResult(int errorCode, String msg) {
             APP.hideProgressDialog();
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.onSendError(errorCode);
             }
@@ -157,7 +157,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
         @Override
         public void onSendError() {
             APP.hideProgressDialog();
-            MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
+            MailRegCodeFragment fragment = this.ref.get();
             if (fragment != null) {
                 fragment.onRequestFailed();
             }

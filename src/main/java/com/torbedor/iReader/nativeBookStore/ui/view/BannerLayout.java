@@ -132,7 +132,7 @@ public class BannerLayout extends FrameLayout {
             // R.styleable.BannerLayout.
             indicatorH = typedArray.getDimensionPixelOffset(0, 0);
             itemMargin = typedArray.getDimensionPixelOffset(2,
-                    (int) getResources().getDimensionPixelOffset(R.dimen.dp_15));
+                    getResources().getDimensionPixelOffset(R.dimen.dp_15));
             cornerRadius = typedArray.getDimensionPixelOffset(1,
                     getResources().getDimensionPixelOffset(R.dimen.dp_5));
             selectedIndicator = typedArray.getDrawable(4);
@@ -142,7 +142,7 @@ public class BannerLayout extends FrameLayout {
             deleteMode = typedArray.getInt(5, 2);
             typedArray.recycle();
         } else {
-            itemMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_15);
+            itemMargin = getResources().getDimensionPixelOffset(R.dimen.dp_15);
             cornerRadius = getResources().getDimensionPixelOffset(R.dimen.dp_5);
         }
         /**绘制圆弧形的高度**/

@@ -52,10 +52,10 @@ public class BottomLineLinearLayout extends LinearLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BottomLineLinearLayout, defStyleAttr, defStyleRes);
             // Default height 0 means no line even when lineEnable is true.
-            lineHeight = (int) array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_lineHeight, 0);
+            lineHeight = array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_lineHeight, 0);
             lineColor = array.getColor(R.styleable.BottomLineLinearLayout_lineColor, Color.parseColor("#f3f3f3"));
-            linePaddingLeft = (int) array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_linePaddingLeft, 0);
-            linePaddingRight = (int) array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_linePaddingRight, 0);
+            linePaddingLeft = array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_linePaddingLeft, 0);
+            linePaddingRight = array.getDimensionPixelSize(R.styleable.BottomLineLinearLayout_linePaddingRight, 0);
             lineEnable = array.getBoolean(R.styleable.BottomLineLinearLayout_lineEnable, true);
             array.recycle();
         }

@@ -24,7 +24,7 @@ class CommentDeleteRunnable implements Runnable {
         }
         try {
             for (int i = 0; i < this.presenter.adapter.getItemCount(); i++) {
-                BookDescTypeBean item = (BookDescTypeBean) this.presenter.adapter.getItems().get(i);
+                BookDescTypeBean item = this.presenter.adapter.getItems().get(i);
                 // Only rows of type 7 or 8 hold comment data; type decides whether the ID is on
                 // the comment or reply bean.
                 if (item.type == 7 || item.type == 8) {

@@ -28,7 +28,7 @@ class CommentInsertRunnable implements Runnable {
         }
         int totalCount = 0;
         for (int i = 0; i < this.presenter.adapter.getItemCount(); i++) {
-            BookDescTypeBean item = (BookDescTypeBean) this.presenter.adapter.getItems().get(i);
+            BookDescTypeBean item = this.presenter.adapter.getItems().get(i);
             if (item.type == 7) {
                 totalCount++;
             }
@@ -44,7 +44,7 @@ class CommentInsertRunnable implements Runnable {
             if (i2 < 0) {
                 break;
             }
-            BookDescTypeBean item2 = (BookDescTypeBean) this.presenter.adapter.getItems().get(i2);
+            BookDescTypeBean item2 = this.presenter.adapter.getItems().get(i2);
             if (item2.type == 7 || item2.type == 8 || item2.type == 9 || item2.type == 6 || item2.type == 5) {
                 targetLocation = i2 + 1;
                 break;

@@ -30,7 +30,7 @@ class CommentReplyInsertRunnable implements Runnable {
         }
         try {
             for (int i = 0; i < this.presenter.adapter.getItemCount(); i++) {
-                BookDescTypeBean item = (BookDescTypeBean) this.presenter.adapter.getItems().get(i);
+                BookDescTypeBean item = this.presenter.adapter.getItems().get(i);
                 if (item.type == 7) {
                     CommentBean comment = ((CommentTypeBean) item.data).mCommentBean;
                     // A match adds a type-8 row just after that comment; the loop keeps going over

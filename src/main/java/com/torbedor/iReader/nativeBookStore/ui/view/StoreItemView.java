@@ -384,7 +384,7 @@ public class StoreItemView extends BaseStoreItemView {
                                 Float.TYPE, Float.TYPE, Boolean.TYPE,
                                 Class.forName("android.text.TextUtils$TruncateAt"),
                                 Integer.TYPE, Integer.TYPE});
-                staticLayout = (StaticLayout) constructor.newInstance(new Object[]{
+                staticLayout = constructor.newInstance(new Object[]{
                         text, Integer.valueOf(0), Integer.valueOf(text.length()),
                         paint, Integer.valueOf(mTextLineWidth),
                         Layout.Alignment.ALIGN_NORMAL,

@@ -91,7 +91,7 @@ public class ActivityBookListCreater extends ActivityBase {
 
         LinkedList<String> linkedList = DBAdapter.getInstance().queryAllClassfy();
         if (linkedList != null && !linkedList.isEmpty()) {
-            classes = (String[]) linkedList.toArray(new String[0]);
+            classes = linkedList.toArray(new String[0]);
         }
         // With no shelf classes, only the typed name can be used, so the keyboard opens at once.
         // Otherwise it stays hidden so the class list is visible.

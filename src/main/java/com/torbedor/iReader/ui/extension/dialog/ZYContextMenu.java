@@ -86,7 +86,7 @@ public class ZYContextMenu extends GroupButtonDialog {
     public void initCancelButton() {
         // A single button from R.array.cancel. The listener below dismisses the dialog whichever
         // button is pressed.
-        setButtons((int) R.array.cancel, new Boolean[]{true}, getContext().getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
+        setButtons(R.array.cancel, new Boolean[]{true}, getContext().getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
         setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View view, CharSequence charSequence, int i, Object obj) {

@@ -179,10 +179,10 @@ public class GroupHorizonScroll extends HorizontalScrollView {
         for (int i = 0; i < container.getChildCount(); i++) {
             CompoundButton_EX child = (CompoundButton_EX) container.getChildAt(i);
             if (view == child) {
-                ((CompoundButton_EX) child).setChecked(false);
+                child.setChecked(false);
                 index = i;
             } else {
-                ((CompoundButton_EX) child).setChecked(false);
+                child.setChecked(false);
             }
         }
         return index;

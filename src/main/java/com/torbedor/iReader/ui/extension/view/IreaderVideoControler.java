@@ -51,7 +51,7 @@ public class IreaderVideoControler extends LinearLayout {
         fullButton = (ImageView) findViewById(R.id.book_video_controler_full);
         seekBar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
         playButton = (ImageView) findViewById(R.id.book_video_controler_play);
-        seekLayout = (View) findViewById(R.id.book_video_seek_layout);
+        seekLayout = findViewById(R.id.book_video_seek_layout);
     }
 
     /**

@@ -139,13 +139,13 @@ public class OpenBookView extends View {
             return;
         }
         backgroundBitmap = VolleyLoader.getInstance().get(context, R.drawable.open_book_bg);
-        startScaleX = (float) bookWidth / pageBitmap.getWidth();
+        startScaleX = bookWidth / pageBitmap.getWidth();
         if (APP.isInMultiWindowMode2()) {
             endScaleX = (float) getWidth() / pageBitmap.getWidth();
         } else {
             endScaleX = getWidth() > getHeight() ? (float) getHeight() / pageBitmap.getWidth() : (float) getWidth() / pageBitmap.getWidth();
         }
-        startScaleY = (float) bookHeight / pageBitmap.getHeight();
+        startScaleY = bookHeight / pageBitmap.getHeight();
         // The rotation has no x offset, so the page pivots on its left edge like a hinge.
         // Vertically it is centred on half the cover height.
         halfHeight = bookHeight / 2;

@@ -138,7 +138,7 @@ public class GalleryTextAdapter extends CoverGalleryAdapter {
             // The text width is the cell width in pixels, so text longer than 120 dp is shortened
             // with "..".
             items[i].setImageDrawable(new EllipsizedTextDrawable(
-                    (String) texts.get(i), R.color.color_font_Subject_Selector,
+                    texts.get(i), R.color.color_font_Subject_Selector,
                     lp.width));
             items[i].setScaleType(ImageView.ScaleType.CENTER);
             lp.gravity = Gravity.CENTER;
@@ -193,7 +193,7 @@ public class GalleryTextAdapter extends CoverGalleryAdapter {
             R.color colorIds = ResourceIds.colorIds;
 
             items[i].setImageDrawable(new EllipsizedTextDrawable(
-                    (String) texts.get(i), R.color.color_font_Subject_Selector,
+                    texts.get(i), R.color.color_font_Subject_Selector,
                     lp.width));
             items[i].setScaleType(ImageView.ScaleType.CENTER);
             lp.gravity = Gravity.CENTER;
