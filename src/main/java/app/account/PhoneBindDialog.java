@@ -302,7 +302,7 @@ public class PhoneBindDialog {
                     String region = regionCodeView.getText().toString();
 
                     if (TextUtils.isEmpty(phone)) {
-                        APP.showToast((int) R.string.z_account_login_phone_number_hint);
+                        APP.showToast(R.string.z_account_login_phone_number_hint);
                         return;
                     }
 
@@ -334,18 +334,18 @@ public class PhoneBindDialog {
                     String region = regionCodeView.getText().toString();
 
                     if (TextUtils.isEmpty(phone)) {
-                        APP.showToast((int) R.string.z_account_login_phone_number_hint);
+                        APP.showToast(R.string.z_account_login_phone_number_hint);
                         return;
                     }
 
                     if (TextUtils.isEmpty(pcode)) {
-                        APP.showToast((int) R.string.z_account_login_verify_code_hint);
+                        APP.showToast(R.string.z_account_login_verify_code_hint);
                         return;
                     }
 
                     // Only digits are accepted. The region code is not checked.
                     if (!phone.matches("^\\d+$")) {
-                        APP.showToast((int) R.string.invalid_phone_tip);
+                        APP.showToast(R.string.invalid_phone_tip);
                         return;
                     }
 
@@ -362,13 +362,13 @@ public class PhoneBindDialog {
 
                 } else if (v == problemTitle) {
                     if (mode == MODE_BIND) {
-                        APP.showToast((int) R.string.login_problem_tip);
+                        APP.showToast(R.string.login_problem_tip);
                     } else if (mode == MODE_LOGIN && listener != null) {
                         listener.onLoginProblem();
                     }
 
                 } else if (v == loginProblemTitle) {
-                    APP.showToast((int) R.string.login_problem_tip);
+                    APP.showToast(R.string.login_problem_tip);
                 }
             }
         };
@@ -434,7 +434,7 @@ public class PhoneBindDialog {
     private List<Region2> buildRegionList() {
         List<Region2> list = new ArrayList<>();
         for (String key : RegionConfig.load().keySet()) {
-            list.add((Region2) RegionConfig.load().get(key));
+            list.add(RegionConfig.load().get(key));
         }
         return list;
     }
@@ -471,7 +471,7 @@ public class PhoneBindDialog {
         }
 
         if (!selectedText.matches("^\\d+$")) {
-            APP.showToast((int) R.string.invalid_phone_tip);
+            APP.showToast(R.string.invalid_phone_tip);
             return;
         }
 
@@ -480,12 +480,12 @@ public class PhoneBindDialog {
         smsCodeRequest.setCallback(new CodeCallback() {
 
             public void onSendStart(int status) {
-                APP.showToast((int) R.string.login_tip_phone_pcode_sending);
+                APP.showToast(R.string.login_tip_phone_pcode_sending);
             }
 
             public void onResult(boolean success, int code, int err, int score) {
                 if (success) {
-                    APP.showToast((int) R.string.login_verify_code_send_ok);
+                    APP.showToast(R.string.login_verify_code_send_ok);
                     // score is the countdown length in seconds. For example, 60 gives an end
                     // 60000ms from now. uptimeMillis is unaffected by wall-clock changes.
                     countdownEndTime = SystemClock.uptimeMillis() + (long) (score * 1000);

@@ -24,19 +24,19 @@ public final class BookDetailRepository extends BaseRepository {
     @Nullable
     public final Object getBookDetail(@NotNull String bookid, @NotNull Continuation<? super Result<BookDetailBodyInRead>> continuation) {
         // Suspending form: the result comes through the continuation, not the return value.
-        return ((ReaderApi) getApi()).getBookDetailConcise(bookid, "0", "1", continuation);
+        return getApi().getBookDetailConcise(bookid, "0", "1", continuation);
     }
 
     @NotNull
     public final Call<Result<BookDetailBodyInRead>> getBookDetailCall(@NotNull String bookid) {
         // Fails fast on a null id before a request is built.
         Intrinsics.checkNotNullParameter(bookid, "bookid");
-        return ((ReaderApi) getApi()).getBookDetailConciseCall(bookid, "0", "1");
+        return getApi().getBookDetailConciseCall(bookid, "0", "1");
     }
 
     @NotNull
     public final Call<Result<BookDetailBodyInRead>> getBookDetailSecondCall(@NotNull String bookid) {
         Intrinsics.checkNotNullParameter(bookid, "bookid");
-        return ((ReaderApi) getApi()).getBookDetailConciseV2(bookid, "0", "1");
+        return getApi().getBookDetailConciseV2(bookid, "0", "1");
     }
 }

@@ -154,7 +154,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		refreshRedDot();
 		RedPointManager.getInstance()
 				.setSlideItemProvider(map -> {
-					RemindInfo remindInfo = (RemindInfo) map.get("open://message");
+					RemindInfo remindInfo = map.get("open://message");
 					if (remindInfo != null && remindInfo.isShow){
 						// type 0 shows a plain dot, otherwise the unread count
 						if (remindInfo.type == 0) {

@@ -51,7 +51,7 @@ public class CategoryPresenter {
         // Out-of-range indexes and a missing area are ignored, keeping the old selection.
         if (this.categoryArea != null && this.categoryArea.getCategoryBeanList() != null && i < this.categoryArea.getCategoryBeanList().size() && i >= 0) {
             this.selectedIndex = i;
-            CategoryBean categoryBean = (CategoryBean) this.categoryArea.getCategoryBeanList().get(i);
+            CategoryBean categoryBean = this.categoryArea.getCategoryBeanList().get(i);
             this.view.showCategory(categoryBean);
         }
     }
@@ -61,7 +61,7 @@ public class CategoryPresenter {
      */
     public CategoryDetailBean getCategoryDetail(int i) {
         try {
-            return (CategoryDetailBean) ((CategoryBean) this.categoryArea.getCategoryBeanList().get(getSelectedIndex())).getCategoryDetailBeanList().get(i);
+            return this.categoryArea.getCategoryBeanList().get(getSelectedIndex()).getCategoryDetailBeanList().get(i);
         } catch (Exception unused) {
             return null;
         }

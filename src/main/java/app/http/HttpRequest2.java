@@ -205,12 +205,12 @@ public final class HttpRequest2 extends HttpConnection {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			if (contentEncoding != null && contentEncoding.getValue().toLowerCase().indexOf("gzip") > -1) {
-				is = new GZIPInputStream((InputStream) is);
+				is = new GZIPInputStream(is);
 			}
 
 			byte[] buffer = new byte[512];
 			int partLen;
-			while ((partLen = ((InputStream) is).read(buffer)) != -1) {
+			while ((partLen = is.read(buffer)) != -1) {
 				baos.write(buffer, 0, partLen);
 			}
 
@@ -219,7 +219,7 @@ public final class HttpRequest2 extends HttpConnection {
 		} finally {
 			if (is != null) {
 				try {
-					((InputStream) is).close();
+					is.close();
 				} catch (Exception ignored) {
 				}
 			}

@@ -343,7 +343,7 @@ public class CommonUtils {
 			JSONArray array = new JSONArray();
 			ArrayList<CellInfo> cellList = getCellInfoList(context);
 			for (int i = 0; i < cellList.size(); i++) {
-				CellInfo tmp = (CellInfo) cellList.get(i);
+				CellInfo tmp = cellList.get(i);
 				if (tmp != null) {
 					JSONObject obj = tmp.toJsonObject();
 					if (obj != null) {
@@ -389,7 +389,7 @@ public class CommonUtils {
 			List<NeighboringCellInfo> cellInfos = tm.getNeighboringCellInfo();
 			int count = cellInfos.size();
 			for (int i = 0; i < count; i++) {
-				NeighboringCellInfo nci = (NeighboringCellInfo) cellInfos.get(i);
+				NeighboringCellInfo nci = cellInfos.get(i);
 				CellInfo info = new CellInfo();
 				info.cid = nci.getCid();
 				info.mcc = mcc;
@@ -416,7 +416,7 @@ public class CommonUtils {
 			List<NeighboringCellInfo> cellInfos = tm.getNeighboringCellInfo();
 			int count = cellInfos.size();
 			for (int i = 0; i < count; i++) {
-				NeighboringCellInfo nci = (NeighboringCellInfo) cellInfos.get(i);
+				NeighboringCellInfo nci = cellInfos.get(i);
 				CellInfo info = new CellInfo();
 				info.cid = nci.getCid();
 				info.mcc = mcc;

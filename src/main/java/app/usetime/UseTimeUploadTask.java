@@ -36,7 +36,7 @@ class UseTimeUploadTask implements Runnable {
             String userId = UUID.randomUUID().toString();
             // 上报使用时长信息
             ReadDataReporter reportReadData = new ReadDataReporter();
-            ResponseBody activityData = (ResponseBody) reportReadData.reportReadData(jsonResult, userId, 1).execute().body();
+            ResponseBody activityData = reportReadData.reportReadData(jsonResult, userId, 1).execute().body();
             String json = activityData.string();
             JSONObject jsonObject = new JSONObject(json);
             if(jsonObject.getInt("code")==0) {

@@ -59,7 +59,7 @@ public class CenterTextAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemView(RecyclerHolder recyclerHolder, int i) {
-        BaseEntity baseEntity = (BaseEntity) this.entityList.get(i);
+        BaseEntity baseEntity = this.entityList.get(i);
         CenterTextImageView centerTextImageView = (CenterTextImageView) recyclerHolder.itemView;
         // Position tags are 2 for last, 1 for first, and 0 otherwise; a single item gets 2.
         if (i == this.entityList.size() - 1) {

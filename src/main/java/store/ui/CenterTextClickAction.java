@@ -31,7 +31,7 @@ class CenterTextClickAction extends BaseStoreAdapter.StoreClickListener {
         String eventName = stringBuilder.toString();
         // The label is "home_1_" plus the channel, then "_ad_" and the id, the same as ad images,
         // so the two are not told apart.
-        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_ad_" + ((BaseEntity) this.entity).mID, null);
+        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_ad_" + this.entity.mID, null);
         // Navigation anchors on the stored tile view, not the view argument.
         StoreNavigator.openStoreItem(this.adapter.channelName, this.entity.getValueType(), this.entity, this.view);
     }

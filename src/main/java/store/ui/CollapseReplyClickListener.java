@@ -29,7 +29,7 @@ class CollapseReplyClickListener implements View.OnClickListener {
         }
         // Walk back to the comment that owns these replies
         while (i >= 0) {
-            if ("comment_item".equals(((BaseStoreItemBean) this.adapter.items.get(i)).mStyle)) {
+            if ("comment_item".equals(this.adapter.items.get(i).mStyle)) {
                 break;
             }
             i--;

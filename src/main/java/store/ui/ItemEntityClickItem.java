@@ -25,7 +25,7 @@ class ItemEntityClickItem extends BaseStoreAdapter.StoreClickListener {
             StringBuilder builder = new StringBuilder();
             // A missing parent gives an empty page id, so the string ends with "pi:".
             builder.append("pp:channel_pt:picture_pi:").append((entity.getParentBean() == null) ? ""
-                : ((StoreCustomBean) entity.getParentBean()).mID);
+                : entity.getParentBean().mID);
             entity.setPrePageInfo(builder.toString());
         }
         // The null check above only covers the page info. A null entity still reaches getValueType

@@ -29,7 +29,7 @@ class MoreReplyCollapseListener implements View.OnClickListener {
                 index = position - (bean.page - 2) * bean.pageSize;
             }
             // walk back to the parent comment row
-            for (; index >= 0 && ((CommentTypeBean) adapter.items.get(index)).mType != 0; index--) {
+            for (; index >= 0 && adapter.items.get(index).mType != 0; index--) {
 
             }
             if (index >= 0) {

@@ -41,7 +41,7 @@ class ReplyWindowClickListener implements View.OnClickListener {
             // comment.
             int index = position - 1;
             // walk back to the parent comment row
-            for (; index >= 0 && ((CommentTypeBean) adapter.items.get(index)).mType != 0; index--) {
+            for (; index >= 0 && adapter.items.get(index).mType != 0; index--) {
 
             }
             // If no parent row is found, nothing happens and no event is sent.

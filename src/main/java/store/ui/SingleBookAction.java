@@ -25,7 +25,7 @@ class SingleBookAction extends BaseStoreAdapter.StoreClickListener {
     public void onItemClick(View view) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("pp:channel_pt:onebook_pi:");
-        stringBuilder.append(((SingleBookEntity) this.entity).mID);
+        stringBuilder.append(this.entity.mID);
         // The entity is tagged with its source before openStoreItem so the target page sees
         // "pp:channel_pt:onebook_pi:" followed by the id.
         this.entity.setPrePageInfo(stringBuilder.toString());
@@ -36,6 +36,6 @@ class SingleBookAction extends BaseStoreAdapter.StoreClickListener {
         stringBuilder.append("home_1_");
         stringBuilder.append(this.adapter.channelName);
         String eventName = stringBuilder.toString();
-        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_booklist_" + ((SingleBookEntity) this.entity).mID, null);
+        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_booklist_" + this.entity.mID, null);
     }
 }

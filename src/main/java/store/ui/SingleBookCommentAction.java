@@ -32,10 +32,10 @@ class SingleBookCommentAction extends BaseStoreAdapter.StoreClickListener {
         String eventName = stringBuilder.toString();
         // The event name is "home_1_" plus the channel name, and the label appends "_booklist_"
         // and the book id, e.g. "home_1_boy_booklist_42".
-        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_booklist_" + ((SingleBookEntity) this.entity).mID, null);
+        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_booklist_" + this.entity.mID, null);
         stringBuilder = new StringBuilder();
         stringBuilder.append("pp:channel_pt:onebook_pi:");
-        stringBuilder.append(((SingleBookEntity) this.entity).mID);
+        stringBuilder.append(this.entity.mID);
         // The previous-page info has to be set before navigation so the opened page can read where
         // it came from.
         this.entity.setPrePageInfo(stringBuilder.toString());

@@ -27,19 +27,19 @@ class StoreBarClickItem extends BaseStoreAdapter.StoreClickListener {
         int nextTypeIndex = (position < outer.storeItems.size()) ? outer.getItemViewType(1 + position) : 0;
         switch (nextTypeIndex) {
             case 2:
-                bean.setPrePageInfo("pp:channel_pt:onebook_pi:" + ((StoreItemBarBean) bean).mID);
+                bean.setPrePageInfo("pp:channel_pt:onebook_pi:" + bean.mID);
                 break;
             case 4:
-                bean.setPrePageInfo("pp:channel_pt:manybooksdiacount_pi:" + ((StoreItemBarBean) bean).mID);
+                bean.setPrePageInfo("pp:channel_pt:manybooksdiacount_pi:" + bean.mID);
                 break;
             case 16:
-                bean.setPrePageInfo("pp:channel_pt:imagetext_pi:" + ((StoreItemBarBean) bean).mID);
+                bean.setPrePageInfo("pp:channel_pt:imagetext_pi:" + bean.mID);
                 break;
             case 17:
-                bean.setPrePageInfo("pp:channel_pt:imagetextlist_pi:" + ((StoreItemBarBean) bean).mID);
+                bean.setPrePageInfo("pp:channel_pt:imagetextlist_pi:" + bean.mID);
                 break;
             default:
-                bean.setPrePageInfo("pp:channel_pt:manybooks_pi:" + ((StoreItemBarBean) bean).mID);
+                bean.setPrePageInfo("pp:channel_pt:manybooks_pi:" + bean.mID);
                 break;
         }
         StoreNavigator.openStoreItem(outer.channelId, bean.getType(), bean, holder.itemView);

@@ -57,7 +57,7 @@ public class StoreImageAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemView(RecyclerHolder recyclerHolder, int i) {
-        StoreImageBean storeImageBean = (StoreImageBean) this.imageList.get(i);
+        StoreImageBean storeImageBean = this.imageList.get(i);
         StoreADImageView storeADImageView = (StoreADImageView) recyclerHolder.itemView;
         // Position tags are 2 for last, 1 for first, and 0 for middle; a single item gets 2.
         if (i == this.imageList.size() - 1) {

@@ -31,7 +31,7 @@ class StoreImageClickAction extends BaseStoreAdapter.StoreClickListener {
         String eventName = stringBuilder.toString();
         // The label is "home_1_" plus the channel, then "_ad_" and the id, e.g. "home_1_boy_ad_7",
         // separating ads from book clicks.
-        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_ad_" + ((StoreImageBean) this.bean).mID, null);
+        BEvent.gaEvent("NativeStoreActivity", eventName, eventName + "_ad_" + this.bean.mID, null);
         // Navigation anchors on the stored ad view, not the view argument.
         StoreNavigator.openStoreItem(this.adapter.channelName, this.bean.getValueType(), this.bean, this.view);
     }

@@ -263,7 +263,7 @@ class BookDownloadTask2 extends DownloadTask
         bbundle.putSerializable("downloadInfo", downloadInfo);
         message.setData(bbundle);
         if (downloadInfo.kind == 1)
-            reportProgress((float) downloadInfo.progress);
+            reportProgress(downloadInfo.progress);
 
         APP.sendMessage(message);
         // Authorization is requested at most once per task, because the flag is cleared before
@@ -380,37 +380,37 @@ class BookDownloadTask2 extends DownloadTask
      */
     private void reportWaiting()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, 3, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 3, downloadInfo.progress);
     }
 
     private void reportPrepare()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, -2, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -2, downloadInfo.progress);
     }
 
     private void reportPaused()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, 2, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 2, downloadInfo.progress);
     }
 
     private void reportError()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, -1, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -1, downloadInfo.progress);
     }
 
     private void reportSuccess()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, 4, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 4, downloadInfo.progress);
     }
 
     private void reportProgress(float progress)
     {
         // The progress argument is ignored; the current downloadInfo.progress is sent instead.
-        DownloadCallbackHolder.broadcastDownloadState(bookId, 1, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 1, downloadInfo.progress);
     }
 
     private void reportCancel()
     {
-        DownloadCallbackHolder.broadcastDownloadState(bookId, 0, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 0, downloadInfo.progress);
     }
 }

@@ -34,14 +34,14 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // switch.
         try {
             if (fragment.adapter != null && fragment.adapter.getTabs() != null) {
-                String type = ((StoreTabBean) fragment.adapter.getTabs().get(position)).getType();
+                String type = fragment.adapter.getTabs().get(position).getType();
                 if (type.equals("category")) {
                     BEvent.gaEvent("NativeStoreActivity", "class1", "class1_enter", null);
                     String screenName = "ChannelPage_Category";
                     BEvent.gaSendScreen(screenName);
                     BookStoreFragmentManager.getInstance().setCurrentPage(screenName);
                 } else {
-                    String storeChannelName = ((StoreTabBean) fragment.adapter.getTabs().get(position)).getId();
+                    String storeChannelName = fragment.adapter.getTabs().get(position).getId();
                     BEvent.gaEvent("NativeStoreActivity", "home_3", "home_3_" + storeChannelName, null);
                     String screenName = "ChannelPage_" + storeChannelName;
                     BEvent.gaSendScreen(screenName);

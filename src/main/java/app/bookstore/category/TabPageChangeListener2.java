@@ -40,7 +40,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int pos) {
         try  {
             if (home.tabAdapter != null && home.tabAdapter.getTabs() != null) {
-                StoreTabBean tabBean = (StoreTabBean) home.tabAdapter.getTabs().get(pos);
+                StoreTabBean tabBean = home.tabAdapter.getTabs().get(pos);
                 if (home.tabAdapter.getTabs().get(pos).getType().equals("category")) {
                     BEvent.gaEvent("NativeStoreActivity", "class1", "class1_enter", null);
                     BEvent.gaSendScreen("ChannelPage_Category");

@@ -65,7 +65,7 @@ public class ShakeOpenBook {
 					break;
 				}
 			} else if(shelfInfo.lastIndex == 2) {
-				String shelfClass = (String) DBAdapter.getInstance().queryShelfItemAllClass().get(0);
+				String shelfClass = DBAdapter.getInstance().queryShelfItemAllClass().get(0);
 				Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(shelfClass, null, null);
 				cursor.moveToFirst();
 				int bookId = cursor.getInt((cursor.getColumnIndex("")));
