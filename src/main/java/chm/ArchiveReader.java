@@ -505,9 +505,9 @@ public final class ArchiveReader
     {
         if(entry.sectionIndex == 0) // section 0 is read as is
         {
-            byte[] fileBuffer = new byte[(int)entry.size];
+            byte[] fileBuffer = new byte[entry.size];
             file.seek(header.dataOffset + entry.offset);
-            file.read(fileBuffer, 0, (int)entry.size);
+            file.read(fileBuffer, 0, entry.size);
             os.write(fileBuffer);
             os.flush();
             return true;
@@ -642,9 +642,9 @@ public final class ArchiveReader
     	
         if(entry.sectionIndex == 0) // section 0 is read as is
         {
-            byte[] fileBuffer = new byte[(int)entry.size];
+            byte[] fileBuffer = new byte[entry.size];
             file.seek(header.dataOffset+entry.offset);
-            file.read(fileBuffer, 0, (int)entry.size);
+            file.read(fileBuffer, 0, entry.size);
             os.write(fileBuffer);
             os.flush();
             return true;
@@ -723,12 +723,12 @@ public final class ArchiveReader
     	if(entry.sectionIndex == 0)
         {
            byte[][] fileBuffer = new byte[1][];
-           fileBuffer[0] = new byte[(int)entry.size];
+           fileBuffer[0] = new byte[entry.size];
 
            try
            {
                file.seek(header.dataOffset + entry.offset);
-               file.read(fileBuffer[0], 0, (int)entry.size);
+               file.read(fileBuffer[0], 0, entry.size);
 
                System.out.println(fileBuffer.toString());
 

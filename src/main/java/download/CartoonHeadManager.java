@@ -71,7 +71,7 @@ public class CartoonHeadManager {
             if (!headTasks.containsKey(id)) {
                 return false;
             } else {
-                HeadTask head = (HeadTask) headTasks.get(id);
+                HeadTask head = headTasks.get(id);
                 if (head != null) {
                     head.open();
                     LOG.I("LOG", " StartHead:" + head.info.chapterId);
@@ -89,7 +89,7 @@ public class CartoonHeadManager {
      */
     public void removeHead(String fp) {
         synchronized (headTasks) {
-            HeadTask task = (HeadTask) headTasks.remove(fp);
+            HeadTask task = headTasks.remove(fp);
             if (task != null) {
                 task.cancel();
             }
@@ -122,7 +122,7 @@ public class CartoonHeadManager {
      */
     public void recordCount(String filePath) {
         synchronized (headTasks) {
-            HeadTask task = (HeadTask) headTasks.get(filePath);
+            HeadTask task = headTasks.get(filePath);
             if (task != null) {
                 pageCounts.put(task.info.bookId, task.info.chapterId);
             }
@@ -177,7 +177,7 @@ public class CartoonHeadManager {
      */
     public void stopHead(String urlStr, String filePath, boolean flag) {
         synchronized (headTasks) {
-            HeadTask task = (HeadTask) headTasks.remove(filePath);
+            HeadTask task = headTasks.remove(filePath);
             if (task != null) {
                 task.setUrl(urlStr);
                 task.finish(flag);
@@ -201,7 +201,7 @@ public class CartoonHeadManager {
             return null;
         } else {
             synchronized (cartoonInfoCache) {
-                CartoonBookInfo head = (CartoonBookInfo) cartoonInfoCache.get(filePath);
+                CartoonBookInfo head = cartoonInfoCache.get(filePath);
                 if (head == null && FILE.isExist(filePath)) {
                     try {
                         CartoonBookInfo data = CartoonUtil.parseCartoonHeader(cartcore.decodeHeader(filePath));
@@ -230,7 +230,7 @@ public class CartoonHeadManager {
             return null;
         } else {
             synchronized (cartoonInfoCache) {
-                return (CartoonBookInfo) cartoonInfoCache.get(filePath);
+                return cartoonInfoCache.get(filePath);
             }
         }
     }

@@ -63,7 +63,7 @@ class TaskQueue {
     }
 
     protected cloudbackup.DownloadInfo getTaskInfo(int chapterId) {
-        PageLoader loader = (PageLoader) tasks.get(Integer.valueOf(chapterId));
+        PageLoader loader = tasks.get(Integer.valueOf(chapterId));
         return loader == null ? null : loader.getInfo();
     }
 
@@ -243,7 +243,7 @@ class TaskQueue {
         synchronized (tasks) {
             CartoonHeadManager.getInstance().removeHead(PATH.getCartoonZyhPath(dir, String.valueOf(chapterId)));
             if (tasks.containsKey(chapterId)) {
-                PageLoader loader = (PageLoader) tasks.remove(chapterId);
+                PageLoader loader = tasks.remove(chapterId);
                 if (loader != null) {
                     loader.release();
                 }
@@ -284,7 +284,7 @@ class TaskQueue {
                 return;
             }
 
-            PageLoader loader = (PageLoader) tasks.get(chapterId);
+            PageLoader loader = tasks.get(chapterId);
             if (loader == null) {
                 return;
             }

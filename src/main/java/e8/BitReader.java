@@ -68,13 +68,13 @@ public final class BitReader {
         int retval = bitBuffer;
         bitBuffer <<= n;
         bitCount -= n;
-        retval = ((int) (retval >>> (BitReader.WORD_BITS - n)));
+        retval = retval >>> (BitReader.WORD_BITS - n);
 
         return retval;
     }
 
     public int peekBits(int n) {
-        return (((int) (bitBuffer >>> (BitReader.WORD_BITS - n))));
+        return bitBuffer >>> (BitReader.WORD_BITS - n);
     }
 
     public int byteAt(int offset) {

@@ -21,7 +21,7 @@ public class BookClient extends ServiceHolder<BookService>
     {
         // No parameters are signed because the initial books request has no query.
         RequestHeaders headers = RequestSigner.buildRequestHeader(false, null);
-        return ((BookService)getService()).getInitialBooks(headers.sign, headers.client, headers.timestamp);
+        return getService().getInitialBooks(headers.sign, headers.client, headers.timestamp);
     }
 
     public Call<Result<ArrayList<Book>>> getSaveTags(String tags)
@@ -31,7 +31,7 @@ public class BookClient extends ServiceHolder<BookService>
         Map<String, String> params = new HashMap<>();
         params.put("tags", tags);
         RequestHeaders headers = RequestSigner.buildRequestHeader(false, params);
-        return ((BookService)getService()).getSaveTags(headers.sign, headers.client, headers.timestamp, tags);
+        return getService().getSaveTags(headers.sign, headers.client, headers.timestamp, tags);
     }
 
     @Override

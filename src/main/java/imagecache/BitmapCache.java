@@ -22,7 +22,7 @@ public class BitmapCache extends BoundedCache<String, Bitmap> implements ImageCa
         if (picture == null) {
             WeakReference<Bitmap> referenceValue = this.weakReferences.get(key);
             if (referenceValue != null) {
-                picture = (Bitmap) referenceValue.get();
+                picture = referenceValue.get();
                 this.weakReferences.remove(key);
                 if (picture != null) {
                     if (picture.isRecycled()) {

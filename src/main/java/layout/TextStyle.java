@@ -147,7 +147,7 @@ public class TextStyle {
      * color of dest on each call and stays 0 in this object.
      */
     public final Paint applyTo(Paint src, Paint dest) {
-        this.baseTextSize = (float) dest.getTextSize();
+        this.baseTextSize = dest.getTextSize();
         float textSize = this.baseTextSize + this.sizeDelta * this.baseTextSize;
         int paintColor = this.color;
         if (paintColor == 0) {

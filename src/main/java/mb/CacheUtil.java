@@ -207,7 +207,7 @@ public class CacheUtil {
         if (headers != null && !headers.isEmpty()) {
             // Looks up the lower-case "content-encoding", so this only matches maps with
             // lower-case keys. charsetOf uses "Content-Type" as written.
-            String contentEncoding = (String)headers.get("Content-Encoding".toLowerCase());
+            String contentEncoding = headers.get("Content-Encoding".toLowerCase());
             return contentEncoding != null && contentEncoding.contains("gzip");
         } else {
             return false;
@@ -221,7 +221,7 @@ public class CacheUtil {
     public static String charsetOf(Map<String, String> headers) {
         String charset = "ISO-8859-1";
         if (headers != null && !headers.isEmpty()) {
-            String contentType = (String)headers.get("Content-Type");
+            String contentType = headers.get("Content-Type");
             if (contentType != null) {
                 String[] params = contentType.split(";");
 

@@ -27,7 +27,7 @@ public class ThemedAlertDialog extends AlertDialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        View view = (View) getWindow().getDecorView().findViewById(android.R.id.content);
+        View view = getWindow().getDecorView().findViewById(android.R.id.content);
         NightThemeManager.addNightView(view);
     }
 }

@@ -280,7 +280,7 @@ public class SearchManager {
         // Removing inside a forward loop shifts later entries down, so an entry right after a
         // removed match is skipped; the file is rewritten once per removal.
         for (int i = 0; i < history.size(); i++) {
-            if (((String) history.get(i)).equals(keyword)) {
+            if (history.get(i).equals(keyword)) {
                 history.remove(i);
                 saveHistory(history);
             }
@@ -333,7 +333,7 @@ public class SearchManager {
             }
         }
 
-        return (String[]) bks.toArray(new String[0]);
+        return bks.toArray(new String[0]);
     }
 
     /**
@@ -451,7 +451,7 @@ public class SearchManager {
                 searchapi.SearchApi reader = new searchapi.SearchApi();
                 ApiResponse<Boolean> result = reader.parseBooleanResponse(obj);
                 // The cast assumes data is a Boolean when code is 0; a null data throws here.
-                if (result != null && result.code == 0 && (Boolean) result.data) {
+                if (result != null && result.code == 0 && result.data) {
                     noArgCallback.onSuccess();
                 } else {
                     dispatch(result, noArgCallback);
@@ -634,7 +634,7 @@ public class SearchManager {
                             return;
                         }
                         // Sort orders are always passed as null.
-                        callback.onSuccess(keyword,(Tag2[]) rs.data, null);
+                        callback.onSuccess(keyword,rs.data, null);
                     }
                     @Override
                     public void onFailure(Call<com.torbedor.iReader.search.net.Result<RearchSupportList>> call, Throwable t) {
@@ -667,7 +667,7 @@ public class SearchManager {
                 searchapi.SearchApi reader = new searchapi.SearchApi();
                 ApiResponse<String> result = reader.parseStatusResponse(data);
                 if (result != null && result.code == 0 && result.data != null) {
-                    callback.onSuccess((String) result.data);
+                    callback.onSuccess(result.data);
                 } else if (result != null && result.code == 1 && WITHOUT_AUTH.equals(result.msg)) {
                     callback.onError(211, (result == null ? "" : result.msg));
                 } else {

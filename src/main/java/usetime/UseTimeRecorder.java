@@ -128,7 +128,7 @@ public class UseTimeRecorder {
             public void run() {
                 try {
                     String json = buildUseTimeJson((int) duration);
-                    ResponseBody rb = (ResponseBody) new ReadDataReporter()
+                    ResponseBody rb = new ReadDataReporter()
                             .report(json, UUID.randomUUID().toString(), 1).execute().body();
                     if (rb != null) {
                         int code = new JSONObject(rb.string()).optInt("code");
