@@ -36,14 +36,12 @@ public class ViewUtils {
 
     public static final int dip2px(Context context, int dpValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int v = (int) (apply(1, dpValue, metrics) + 1);
-        return v;
+        return (int) (apply(1, dpValue, metrics) + 1);
     }
 
     public static final int dip2px(Context context, float dpValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int v = (int) (apply(1, dpValue, metrics) + 1);
-        return v;
+        return (int) (apply(1, dpValue, metrics) + 1);
     }
 
     /**

@@ -288,8 +288,7 @@ public class CommonUtils {
 	}
 
 	public static String getDeviceModel() {
-		String deviceModel = Build.MODEL;
-		return deviceModel;
+		return Build.MODEL;
 	}
 
 	/**
@@ -728,8 +727,7 @@ public class CommonUtils {
 		Locale locale = context.getResources().getConfiguration().locale;
 		// The country code is lower-cased, so the result looks like "zh_cn". It is empty after "_"
 		// when the locale has no country.
-		String ret = locale.getLanguage() + "_" + locale.getCountry().toLowerCase();
-		return ret;
+		return locale.getLanguage() + "_" + locale.getCountry().toLowerCase();
 	}
 
 	/**

@@ -178,8 +178,7 @@ public class DeviceInfor
   {
     try
     {
-      String encoded = URLEncoder.encode(paramString, "utf-8");
-      return encoded;
+      return URLEncoder.encode(paramString, "utf-8");
     }
     catch (NullPointerException localNullPointerException)
     {

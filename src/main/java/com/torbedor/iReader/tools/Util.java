@@ -338,8 +338,7 @@ public class Util {
 
     public static final String getTimeFormatStr(Date date, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     public static final String getGMTTimeString(long mils) {
@@ -1935,8 +1934,7 @@ public class Util {
         try {
             Date date1 = formatter.parse(date);
             SimpleDateFormat formatter2 = new SimpleDateFormat("MM.dd");
-            String day = formatter2.format(date1);
-            return day;
+            return formatter2.format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }

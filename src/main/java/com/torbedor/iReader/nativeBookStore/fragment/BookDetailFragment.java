@@ -223,8 +223,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
     public static BookDetailFragment newInstance() {
 
-        final BookDetailFragment fragment = new BookDetailFragment();
-        return fragment;
+        return new BookDetailFragment();
     }
 
     @Override

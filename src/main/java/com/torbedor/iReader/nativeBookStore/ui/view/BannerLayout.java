@@ -612,8 +612,7 @@ public class BannerLayout extends FrameLayout {
                 container.addView(view);
                 return view;
             } else {
-                View alphaView = new View(getContext());
-                return alphaView;
+                return new View(getContext());
             }
         }
 
