@@ -178,8 +178,8 @@ public class BookShelfPullLayout extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        // 1 is VERTICAL, so the header stacks above the view added by addRefreshableView.
-        setOrientation(1);
+        // The header stacks above the view added by addRefreshableView.
+        setOrientation(LinearLayout.VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // Added first so it sits at the top.
         addView(LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_pull_active_layout, this, false),
