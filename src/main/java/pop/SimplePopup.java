@@ -1,5 +1,6 @@
 package pop;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public class SimplePopup extends BasePopupWindow {
     }
 
     public void showAt(View parent, int x, int y) {
-        // Gravity 0 places x and y from the parent window's top-left.
-        super.showAtLocation(parent, 0, x, y);
+        // With no gravity, x and y count from the parent window's top-left.
+        super.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.popup;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -116,9 +117,9 @@ public class ActivityPopupWindow extends BasePopupWindow {
         try {
             // Show the popup window at the center of the parent view.
             if (parent != null) {
-                // 17 is Gravity.CENTER; any error while showing is dropped, and a null parent
-                // means the popup is not shown.
-                this.showAtLocation(parent, 17, 0, 0);
+                // Any error while showing is dropped, and a null parent means the popup is not
+                // shown.
+                this.showAtLocation(parent, Gravity.CENTER, 0, 0);
             }
         } catch (Exception e) {
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -121,7 +122,7 @@ public class LoginPopupHelper {
                                     popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                                     // Centred horizontally over the button, with the top at 75% of
                                     // its height.
-                                    popupWindow.showAtLocation(container, 0, containerRect.left + ((containerRect.width() - popupWidth) / 2), containerRect.top + (int)(containerRect.height() * 0.75f));
+                                    popupWindow.showAtLocation(container, Gravity.NO_GRAVITY, containerRect.left + ((containerRect.width() - popupWidth) / 2), containerRect.top + (int)(containerRect.height() * 0.75f));
                                 }
                             });
                 }
@@ -140,7 +141,7 @@ public class LoginPopupHelper {
                                     Rect containerRect = new Rect();
                                     view.getGlobalVisibleRect(containerRect);
                                     // Centred on the button and placed just below its bottom edge.
-                                    popupWindow.showAtLocation(container, 0, containerRect.left - ((popupWidth - view.getWidth()) / 2), containerRect.bottom);
+                                    popupWindow.showAtLocation(container, Gravity.NO_GRAVITY, containerRect.left - ((popupWidth - view.getWidth()) / 2), containerRect.bottom);
                                 }
                             });
                 }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.ui.extension.pop;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class TouchDismissPopWindow extends BasePopup {
 
     }
     public void showAtOffset(View parent, int x, int y) {
-        // Gravity 0 places the popup at raw x and y within the parent's window.
-        super.showAtLocation(parent, 0, x, y);
+        // With no gravity the popup sits at raw x and y within the parent's window.
+        super.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
     }
 }
