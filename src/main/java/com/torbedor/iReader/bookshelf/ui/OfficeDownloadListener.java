@@ -7,9 +7,9 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 
 final class OfficeDownloadListener implements ListenerDialogEvent {
     @Override
-    public void onEvent(int what, Object obj1, Object obj2, int msgType) {
+    public void onEvent(int what, Object positive, Object tag, int msgType) {
         if (what == 1) {
-            boolean isChecked = (Boolean) obj1;
+            boolean isChecked = (Boolean) positive;
             int locat = (isChecked ? 1 : 0);
             if (locat == 1) {
                 ActivityLauncher.installOfficePlugin(APP.getCurrActivity());

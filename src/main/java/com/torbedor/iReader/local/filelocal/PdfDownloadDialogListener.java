@@ -14,9 +14,9 @@ class PdfDownloadDialogListener implements ListenerDialogEvent {
 	}
 
 	@Override
-	public void onEvent(int msgType, Object obj1, Object obj2, int arg) {
+	public void onEvent(int msgType, Object positive, Object tag, int arg) {
 		// Same handling as PdfDownloadListener, used for ProxyFragmentActivity hosts.
-		if (msgType == 1 && (Boolean) obj1) {
+		if (msgType == 1 && (Boolean) positive) {
 			String[] urls = { FileDownloadConfig
 					.getDownloadFilePath("pluginwebdiff_pdf") };
 			ActivityLauncher.startPluginMainActivity(APP.getCurrActivity(), urls);

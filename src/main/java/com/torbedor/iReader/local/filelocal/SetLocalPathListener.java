@@ -17,12 +17,12 @@ class SetLocalPathListener implements ListenerDialogEvent {
 	}
 
 	@Override
-	public void onEvent(int msgType, Object obj1, Object obj2, int arg) {
+	public void onEvent(int msgType, Object positive, Object tag, int arg) {
 		// Type 2 is ignored. A confirmed result saves the path under "localSettingPath".
 		if(msgType == 2)
 			return;
 		
-		boolean result = (Boolean) obj1;
+		boolean result = (Boolean) positive;
 		if (result) {
 			SPHelper.getInstance().setString("localSettingPath", mPath);
 			APP.showToast((R.string.file_tip_setting_path_ok));
