@@ -16,14 +16,14 @@ class CommentAvatarImageListener implements ImageListener {
     final String expectedUrl;
     final RecyclerHolder holder;
 
-    CommentAvatarImageListener(BaseStoreAdapter baseStoreAdapter, RecyclerHolder recyclerHolder, String str) {
+    CommentAvatarImageListener(BaseStoreAdapter baseStoreAdapter, RecyclerHolder recyclerHolder, String expectedUrl) {
         this.adapter = baseStoreAdapter;
         this.holder = recyclerHolder;
-        this.expectedUrl = str;
+        this.expectedUrl = expectedUrl;
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         VipAvatarCircleImageView vipAvatarCircleImageView = (VipAvatarCircleImageView) this.holder.findView(R.id.comment_icon);
         // This guards against recycled holders. The bitmap must be live, the response URL must
         // equal the expected one, and the expected URL must end with the icon view's current tag.

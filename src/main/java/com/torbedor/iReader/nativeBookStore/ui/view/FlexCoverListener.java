@@ -20,7 +20,7 @@ class FlexCoverListener implements ImageListener {
     }
 
     @Override // com.torbedor.iReader.cache.ImageListener
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         String tag = (String) storeItemView.getTag(R.id.store_volley_image_tag);
         // The bitmap must not be recycled, and the view tag must still match the request URL, so a
         // stale response on a reused view is ignored.
