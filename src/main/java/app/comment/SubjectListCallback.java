@@ -17,21 +17,21 @@ class SubjectListCallback implements OnHttpsEventCacheListener {
     final boolean loadMore;
     final int page;
 
-    SubjectListCallback(SubjectListPresenter subjectListPresenter, boolean z, int i) {
+    SubjectListCallback(SubjectListPresenter subjectListPresenter, boolean loadMore, int page) {
         this.presenter = subjectListPresenter;
-        this.loadMore = z;
-        this.page = i;
+        this.loadMore = loadMore;
+        this.page = page;
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object result) {
+        if (event != 0) {
+            if (event == 5) {
                 // No view-attached check here, so the view is updated even after it detaches.
                 try {
-                    String str = (String) obj;
-                    LOG.I("kai", this.page + " " + str);
-                    JSONObject json = new JSONObject(str);
+                    String response = (String) result;
+                    LOG.I("kai", this.page + " " + response);
+                    JSONObject json = new JSONObject(response);
                     // A missing code, body or data throws and is reported as an error in the
                     // catch.
                     int code = json.getInt("code");
