@@ -15,9 +15,9 @@ class ChapterListListener implements OnCloudListener {
     final boolean hadBookMark;
     final Activity_BookBrowser_TXT activity;
 
-    ChapterListListener(Activity_BookBrowser_TXT activity, boolean z) {
+    ChapterListListener(Activity_BookBrowser_TXT activity, boolean hadBookMark) {
         this.activity = activity;
-        this.hadBookMark = z;
+        this.hadBookMark = hadBookMark;
     }
 
     @Override

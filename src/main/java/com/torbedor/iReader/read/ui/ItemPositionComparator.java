@@ -7,12 +7,12 @@ import java.util.Comparator;
  * to overflow.
  */
 final class ItemPositionComparator implements Comparator {
-    public int compareItemPosition(GalleryViewPager.ItemInfo itemInfo, GalleryViewPager.ItemInfo actVal) {
-        return itemInfo.position - actVal.position;
+    public int compareItemPosition(GalleryViewPager.ItemInfo lhs, GalleryViewPager.ItemInfo rhs) {
+        return lhs.position - rhs.position;
     }
 
     @Override
-    public int compare(Object obj0, Object obj1) {
-        return compareItemPosition((GalleryViewPager.ItemInfo) obj0, (GalleryViewPager.ItemInfo) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareItemPosition((GalleryViewPager.ItemInfo) lhs, (GalleryViewPager.ItemInfo) rhs);
     }
 }
