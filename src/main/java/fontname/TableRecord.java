@@ -15,9 +15,9 @@ public final class TableRecord {
     
     public final boolean verify(DataInput dataInput) throws IOException {
         // Rounds length up to whole 4-byte words, e.g. a length of 10 gives 3 words.
-        int i = (int) (length+3 & ~3) / 4;
+        int wordCount = (int) (length+3 & ~3) / 4;
         long sum = 0;
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < wordCount; i++) {
             // Words are summed as unsigned 32-bit values; the sum's low 31 bits are compared
             // with checksum.
             sum += ((long) dataInput.readInt() & 0xffffffffL);
