@@ -17,13 +17,13 @@ public class ActivityListPresenter extends PageLoadTask {
     }
 
     @Override // reader.task.PageLoadTask
-    public void doLoad(int i, boolean z, boolean z2) {
+    public void doLoad(int page, boolean loadMore, boolean z2) {
         // A call made while a load is still running is dropped, not queued.
         if (!isViewAttached() || this.running.get()) {
             return;
         }
         this.running.set(true);
-        this.storage.setEmptyVisible(z);
-        RequestUtil.onGetData(false, "https://api.novelstore.example/store/activity/list?current_page=" + i + "&page_size=20", new ActivityListCallback(this, z, i));
+        this.storage.setEmptyVisible(loadMore);
+        RequestUtil.onGetData(false, "https://api.novelstore.example/store/activity/list?current_page=" + page + "&page_size=20", new ActivityListCallback(this, loadMore, page));
     }
 }

@@ -15,9 +15,9 @@ class CategoryBookListCallback implements OnHttpsEventCacheListener {
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object result) {
+        if (event != 0) {
+            if (event == 5) {
                 this.presenter.pageLoading.set(false);
                 if (this.presenter.view != null) {
                     // setRefreshing gets true on success and false on failure.
@@ -25,7 +25,7 @@ class CategoryBookListCallback implements OnHttpsEventCacheListener {
                 }
                 List list;
                 try {
-                    list = this.presenter.parseBooks((String) obj);
+                    list = this.presenter.parseBooks((String) result);
                 } catch (Exception unused) {
                     this.presenter.onLoadFailed(true);
                     return;

@@ -10,17 +10,17 @@ class TextResultCallback implements OnHttpsEventCacheListener {
     final BookDetailPresenter presenter;
     final int page;
 
-    TextResultCallback(BookDetailPresenter bookDetailPresenter, int i) {
+    TextResultCallback(BookDetailPresenter bookDetailPresenter, int page) {
         this.presenter = bookDetailPresenter;
-        this.page = i;
+        this.page = page;
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object result) {
+        if (event != 0) {
+            if (event == 5) {
                 // An exception from parsing would leave loading set.
-                this.presenter.parseChapters((String) obj, this.page, 100);
+                this.presenter.parseChapters((String) result, this.page, 100);
                 this.presenter.loading.set(false);
             }
         } else {
