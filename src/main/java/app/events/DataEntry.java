@@ -8,9 +8,9 @@ public final class DataEntry {
     public final String name;
     public final String type;
 
-    public DataEntry(byte[] bArr, String str, String str2) {
-        this.data = bArr;
-        this.name = str;
-        this.type = str2;
+    public DataEntry(byte[] data, String name, String type) {
+        this.data = data;
+        this.name = name;
+        this.type = type;
     }
 }
