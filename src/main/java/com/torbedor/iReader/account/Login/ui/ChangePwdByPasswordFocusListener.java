@@ -14,7 +14,7 @@ class ChangePwdByPasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        ((ViewGroup) view.getParent()).setSelected(view.isEnabled() && z);
+    public void onFocusChange(View view, boolean hasFocus) {
+        ((ViewGroup) view.getParent()).setSelected(view.isEnabled() && hasFocus);
     }
 }

@@ -19,10 +19,10 @@ class PhoneLoginResultTask implements Runnable {
     final int resultStatus;
     final boolean success;
 
-    PhoneLoginResultTask(PhoneLoginListener phoneLoginListener, boolean z, int i) {
+    PhoneLoginResultTask(PhoneLoginListener phoneLoginListener, boolean success, int resultStatus) {
         this.listener = phoneLoginListener;
-        this.success = z;
-        this.resultStatus = i;
+        this.success = success;
+        this.resultStatus = resultStatus;
     }
 
     @Override
