@@ -39,17 +39,17 @@ class CommentInsertRunnable implements Runnable {
         }
         int targetLocation = -1;
         // Scans backwards for the last row of type 5 to 9; the new comment goes right after it.
-        int i2 = this.presenter.adapter.getItemCount() - 1;
+        int position = this.presenter.adapter.getItemCount() - 1;
         while (true) {
-            if (i2 < 0) {
+            if (position < 0) {
                 break;
             }
-            BookDescTypeBean item2 = this.presenter.adapter.getItems().get(i2);
+            BookDescTypeBean item2 = this.presenter.adapter.getItems().get(position);
             if (item2.type == 7 || item2.type == 8 || item2.type == 9 || item2.type == 6 || item2.type == 5) {
-                targetLocation = i2 + 1;
+                targetLocation = position + 1;
                 break;
             }
-            i2--;
+            position--;
         }
         // With no such row there is no anchor, so nothing is inserted.
         if (targetLocation < 0) {
