@@ -60,23 +60,23 @@ public class ViewLoadMorePinned extends PinnedSectionListView implements AbsList
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // first + visibleCount - 1 is the last visible position, footers included.
-        lastVisibleIndex = i + i1 - 1;
+        lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
         if (scrollListener != null) {
             scrollListener.onScroll();
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // The idle listener fires when dragging or flinging starts, not when scrolling stops.
-        if (i == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == OnScrollListener.SCROLL_STATE_FLING) {
+        if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == OnScrollListener.SCROLL_STATE_FLING) {
             if (scrollIdleListener != null) {
                 scrollIdleListener.onScrollIdle();
             }
         }
-        if (i == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             // Fires only when scrolling stops with the last item visible and at least one footer
             // attached. Hiding the footer with GONE keeps it counted, so loading can still fire.
             // Removing it stops this.
