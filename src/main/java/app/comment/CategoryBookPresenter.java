@@ -44,7 +44,7 @@ public class CategoryBookPresenter {
         loadBooks(null);
     }
 
-    public void loadBooks(String str) {
+    public void loadBooks(String track) {
         // compareAndSet lets one refresh through; later calls are dropped until it ends.
         if (this.loading.compareAndSet(false, true)) {
             this.view.onRefreshStart();
@@ -68,15 +68,15 @@ public class CategoryBookPresenter {
             if (this.showCategory) {
                 sb.append("&info_type=show_category");
             }
-            // Only the refresh request gets the tracking parameter from str; page loads do not.
-            RequestUtil.onGetData(false, TrackUtil.appendTrack(sb.toString(), str), (z, event, obj) -> {
+            // Only the refresh request gets the tracking parameter from track; page loads do not.
+            RequestUtil.onGetData(false, TrackUtil.appendTrack(sb.toString(), track), (save, event, result) -> {
                 if (event == 0) {
                     onRequestFailed();
                     this.loading.set(false);
                 } else if (event == 5) {
                     List<BookItemBean> booksList;
                     try {
-                        booksList = parseBooks((String) obj);
+                        booksList = parseBooks((String) result);
                     } catch (Exception unused) {
                         onLoadFailed(false);
                         return;
@@ -88,27 +88,27 @@ public class CategoryBookPresenter {
         }
     }
 
-    public void setOrder(String str) {
-        this.sortOrder = str;
+    public void setOrder(String order) {
+        this.sortOrder = order;
     }
 
-    public void setBookStatus(int i) {
-        this.bookStatus = i;
+    public void setBookStatus(int bookStatus) {
+        this.bookStatus = bookStatus;
     }
 
-    public void setCategoryId(int i) {
-        this.categoryId = i;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public boolean isLoading() {
         return this.loading.get();
     }
 
-    public void setShowCategory(boolean z) {
-        this.showCategory = z;
+    public void setShowCategory(boolean showCategory) {
+        this.showCategory = showCategory;
     }
 
-    public void loadPage(int i) {
+    public void loadPage(int page) {
         // A page load is skipped while a refresh runs, so an older page cannot land after the new
         // first page.
         if (!this.loading.get() && this.pageLoading.compareAndSet(false, true)) {
@@ -124,7 +124,7 @@ public class CategoryBookPresenter {
             sb.append(this.bookStatus);
             sb.append("&");
             sb.append("page=");
-            sb.append(i);
+            sb.append(page);
             sb.append("&");
             sb.append("size=");
             sb.append(10);
@@ -135,19 +135,19 @@ public class CategoryBookPresenter {
         }
     }
 
-    public void loadCategoryTags(String str, int i) {
-        // str and i are appended unencoded; the tree is asked for two levels deep.
-        RequestUtil.onGetData(false, "https://api.novelstore.example/store/category?id=" + str + "&node_id=" + i + "&depth=2", new CategoryTagCallback(this));
+    public void loadCategoryTags(String categoryArea, int nodeId) {
+        // categoryArea and nodeId are appended unencoded; the tree is asked for two levels deep.
+        RequestUtil.onGetData(false, "https://api.novelstore.example/store/category?id=" + categoryArea + "&node_id=" + nodeId + "&depth=2", new CategoryTagCallback(this));
     }
 
     /**
      * Returns null on any parse error and an empty list for no items; beans that parse to null are
      * dropped.
      */
-    List<CategoryTagBean> parseCategoryTags(String str) {
+    List<CategoryTagBean> parseCategoryTags(String response) {
         try {
             List<CategoryTagBean> arrayList = new ArrayList();
-            JSONArray items = new JSONObject(str).getJSONObject("body").getJSONObject("category").getJSONArray("items");
+            JSONArray items = new JSONObject(response).getJSONObject("body").getJSONObject("category").getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
                 CategoryTagBean bean = CategoryTagBean.parse(items.getJSONObject(i));
                 if (bean != null) {
@@ -168,13 +168,13 @@ public class CategoryBookPresenter {
     }
 
     /**
-     * z is true for a page load, which leaves the refresh indicator alone.
+     * isPageLoad is true for a page load, which leaves the refresh indicator alone.
      */
-    void onLoadFailed(boolean z) {
+    void onLoadFailed(boolean isPageLoad) {
         if (this.view == null) {
             return;
         }
-        if (!z) {
+        if (!isPageLoad) {
             this.view.onRefreshEnd();
         }
         this.view.showNetworkError();
@@ -189,13 +189,13 @@ public class CategoryBookPresenter {
     }
 
     /**
-     * z true appends a page; false replaces the list and ends the refresh.
+     * append true appends a page; false replaces the list and ends the refresh.
      */
-    void deliverBooks(boolean z, List<BookItemBean> list) {
+    void deliverBooks(boolean append, List<BookItemBean> list) {
         if (this.view == null) {
             return;
         }
-        if (z) {
+        if (append) {
             this.view.appendBooks(list);
         } else {
             this.view.onRefreshEnd();
@@ -206,10 +206,10 @@ public class CategoryBookPresenter {
     /**
      * Never null and never throws: on error it returns whatever books were read so far.
      */
-    final List<BookItemBean> parseBooks(String str) {
+    final List<BookItemBean> parseBooks(String response) {
         ArrayList arrayList = new ArrayList();
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             json.optInt("code");
             json.optString("msg");
             JSONObject body = json.optJSONObject("body");

@@ -30,28 +30,28 @@ public class CategoryPresenter {
         this.view = categoryView;
     }
 
-    public void setCategoryId(String str) {
-        this.categoryId = str;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public void load(boolean z) {
+    public void load(boolean forceRefresh) {
         if (this.loading.compareAndSet(false, true)) {
             // Kept so the callback can tell the view whether this was a forced refresh.
-            this.forceRefresh = z;
+            this.forceRefresh = forceRefresh;
             this.view.setCategoryProgressVisible(this.forceRefresh);
             // Set when a request starts and cleared by the callback, so isLoaded reports a request
             // in flight.
             this.loaded = true;
-            // z is passed to the request as well, not only kept for the view.
-            RequestUtil.onGetData(z, "https://api.novelstore.example/store/category?id=" + this.categoryId + "&book_num=3", new CategoryCallback(this));
+            // forceRefresh is passed to the request as well, not only kept for the view.
+            RequestUtil.onGetData(forceRefresh, "https://api.novelstore.example/store/category?id=" + this.categoryId + "&book_num=3", new CategoryCallback(this));
         }
     }
 
-    public void selectCategory(int i) {
+    public void selectCategory(int index) {
         // Out-of-range indexes and a missing area are ignored, keeping the old selection.
-        if (this.categoryArea != null && this.categoryArea.getCategoryBeanList() != null && i < this.categoryArea.getCategoryBeanList().size() && i >= 0) {
-            this.selectedIndex = i;
-            CategoryBean categoryBean = this.categoryArea.getCategoryBeanList().get(i);
+        if (this.categoryArea != null && this.categoryArea.getCategoryBeanList() != null && index < this.categoryArea.getCategoryBeanList().size() && index >= 0) {
+            this.selectedIndex = index;
+            CategoryBean categoryBean = this.categoryArea.getCategoryBeanList().get(index);
             this.view.showCategory(categoryBean);
         }
     }
@@ -59,9 +59,9 @@ public class CategoryPresenter {
     /**
      * Returns null when no area is loaded or either index is out of range.
      */
-    public CategoryDetailBean getCategoryDetail(int i) {
+    public CategoryDetailBean getCategoryDetail(int index) {
         try {
-            return this.categoryArea.getCategoryBeanList().get(getSelectedIndex()).getCategoryDetailBeanList().get(i);
+            return this.categoryArea.getCategoryBeanList().get(getSelectedIndex()).getCategoryDetailBeanList().get(index);
         } catch (Exception unused) {
             return null;
         }
@@ -86,9 +86,9 @@ public class CategoryPresenter {
     /**
      * Returns null when body or category is missing or the reply does not parse.
      */
-    CategoryAreaBean parseCategoryArea(String str) {
+    CategoryAreaBean parseCategoryArea(String response) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             json.optInt("code");
             json.optString("msg");
             JSONObject category = json.optJSONObject("body").optJSONObject("category");
