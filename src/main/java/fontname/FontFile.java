@@ -30,9 +30,9 @@ public final class FontFile {
      * Returns null when there is no name table or no non-empty name id 1 record; IO failures
      * become FontException.
      */
-    public String readName(String str) throws FontException {
+    public String readName(String path) throws FontException {
         try {
-            randomAccessFile = new RandomAccessFile(str, "r");
+            randomAccessFile = new RandomAccessFile(path, "r");
             offsetTable.read(randomAccessFile);
             boolean isNameExist = false;
             // If no entry matches, tableRecord is left holding the last entry read, but the null
@@ -49,7 +49,7 @@ public final class FontFile {
             randomAccessFile.seek(tableRecord.offset);
             nameTable.read(randomAccessFile);
             byte[] buffer = new byte[128];
-            for (int i2 = 0; i2 < nameTable.count; i2++) {
+            for (int i = 0; i < nameTable.count; i++) {
                 nameRecord.read(randomAccessFile);
                 if (1 == nameRecord.nameId) {
                     long tempOffset = randomAccessFile.getFilePointer();
@@ -62,10 +62,10 @@ public final class FontFile {
                     }
 
                     randomAccessFile.readFully(buffer, 0, nameRecord.length);
-                    String str2 = new String(buffer, 0, nameRecord.length, nameRecord.getCharsetName());
+                    String name = new String(buffer, 0, nameRecord.length, nameRecord.getCharsetName());
 
-                    if (str2.length() > 0) {
-                        return str2;
+                    if (name.length() > 0) {
+                        return name;
                     } else {
                         // Only an empty name restores the pointer; a non-empty one returns before
                         // the record list is read further.
