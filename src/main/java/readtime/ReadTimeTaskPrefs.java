@@ -32,14 +32,14 @@ public final class ReadTimeTaskPrefs
      * the earlier timestamp.
      */
     public final void markFirstEnterSignToday() {
-        final long long1 = AttributionStore.INSTANCE.getLong("key_first_enter_sign_time_today", 0L);
+        final long markedTime = AttributionStore.INSTANCE.getLong("key_first_enter_sign_time_today", 0L);
         label28: {
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
-                final String s2 = DateHelper.formatTime(long1, string2);
-                if (Intrinsics.areEqual((Object)s, (Object)s2)) {
+                final String today = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String markedDay = DateHelper.formatTime(markedTime, string2);
+                if (Intrinsics.areEqual((Object)today, (Object)markedDay)) {
                     return;
                 }
                 break label28;
@@ -53,10 +53,10 @@ public final class ReadTimeTaskPrefs
     }
     
     // Stored as "<millis>#<flag>", flag 1 when entered from sign-in, otherwise 2
-    public final void recordSignFromSource(final boolean b) {
+    public final void recordSignFromSource(final boolean fromSign) {
         final String string = AttributionStore.INSTANCE.getString("key_enter_read_from_sign_today", "");
         if (string == null || StringUtils.isBlank(string)) {
-            AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (b ? 1 : 2));
+            AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (fromSign ? 1 : 2));
         }
         else {
             try {
@@ -64,7 +64,7 @@ public final class ReadTimeTaskPrefs
                 // A malformed value is rewritten, but execution continues. For example, with no
                 // "#" the first part still parses and may trigger a second write below.
                 if (split.size() != 2) {
-                    AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (b ? 1 : 2));
+                    AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (fromSign ? 1 : 2));
                 }
                 final long long1 = Long.parseLong((String)split.get(0));
                 final String string2 = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
@@ -72,7 +72,7 @@ public final class ReadTimeTaskPrefs
                 // Only a value from an earlier day is replaced, so the first source recorded each
                 // day wins.
                 if (!Intrinsics.areEqual((Object)string2, (Object)string3)) {
-                    AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (b ? 1 : 2));
+                    AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (fromSign ? 1 : 2));
                 }
             }
             catch (Exception ex) {
@@ -81,11 +81,11 @@ public final class ReadTimeTaskPrefs
     }
     
     public final boolean isRetainShownToday() {
-        final long long1 = AttributionStore.INSTANCE.getLong("key_show_read_time_task_retain_today", 0L);
+        final long markedTime = AttributionStore.INSTANCE.getLong("key_show_read_time_task_retain_today", 0L);
         try {
-            final String s = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
-            final String s2 = DateHelper.formatTime(long1, "MM-dd-yyyy");
-            return Intrinsics.areEqual((Object)s, (Object)s2);
+            final String today = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
+            final String markedDay = DateHelper.formatTime(markedTime, "MM-dd-yyyy");
+            return Intrinsics.areEqual((Object)today, (Object)markedDay);
         }
         catch (Exception ex) {}
         // Any formatting failure reads as not shown today.
@@ -93,14 +93,14 @@ public final class ReadTimeTaskPrefs
     }
     
     public final void markRetainShownToday() {
-        final long long1 = AttributionStore.INSTANCE.getLong("key_show_read_time_task_retain_today", 0L);
+        final long markedTime = AttributionStore.INSTANCE.getLong("key_show_read_time_task_retain_today", 0L);
         label29: {
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
-                final String s2 = DateHelper.formatTime(long1, string2);
-                if (Intrinsics.areEqual((Object)s, (Object)s2)) {
+                final String today = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String markedDay = DateHelper.formatTime(markedTime, string2);
+                if (Intrinsics.areEqual((Object)today, (Object)markedDay)) {
                     return;
                 }
                 break label29;
@@ -122,11 +122,11 @@ public final class ReadTimeTaskPrefs
         if (split.size() != 2) {
             return 0;
         }
-        final String s = (String)split.get(0);
-        final String s2 = (String)split.get(1);
+        final String timePart = (String)split.get(0);
+        final String flag = (String)split.get(1);
         final boolean today;
         try {
-            final long long1 = Long.parseLong(s);
+            final long long1 = Long.parseLong(timePart);
             final String string2 = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
             final String string3 = DateHelper.formatTime(long1, "MM-dd-yyyy");
             today = Intrinsics.areEqual((Object)string2, (Object)string3);
@@ -138,23 +138,23 @@ public final class ReadTimeTaskPrefs
             return 0;
         }
         // Any flag other than "1", including a corrupt one, reports as 2.
-        return Intrinsics.areEqual((Object)s2, (Object)"1") ? 1 : 2;
+        return Intrinsics.areEqual((Object)flag, (Object)"1") ? 1 : 2;
     }
     
     public final int getReadStatus() {
-        final String string = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
-        final long long1 = AttributionStore.INSTANCE.getLong("key_enter_read_page_time", 0L);
-        final long long2 = AttributionStore.INSTANCE.getLong("key_first_enter_sign_time_today", 0L);
+        final String today = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
+        final long readPageTime = AttributionStore.INSTANCE.getLong("key_enter_read_page_time", 0L);
+        final long signTime = AttributionStore.INSTANCE.getLong("key_first_enter_sign_time_today", 0L);
         // Both markers unset gives 0 without formatting the epoch.
-        if (long1 == 0L && long2 == 0L) {
+        if (readPageTime == 0L && signTime == 0L) {
             return 0;
         }
-        final String s = DateHelper.formatTime(long1, "MM-dd-yyyy");
-        final String s2 = DateHelper.formatTime(long2, "MM-dd-yyyy");
+        final String readPageDay = DateHelper.formatTime(readPageTime, "MM-dd-yyyy");
+        final String signDay = DateHelper.formatTime(signTime, "MM-dd-yyyy");
         // When both are today: 1 if the read-page entry is at or after the sign entry, otherwise
         // -1. When only sign is today: 1. When only read-page is today: -1. When neither is today:
         // 0.
-        return (Intrinsics.areEqual((Object)string, (Object)s2) && Intrinsics.areEqual((Object)string, (Object)s)) ? ((long1 >= long2) ? 1 : -1) : ((Intrinsics.areEqual((Object)string, (Object)s2) || Intrinsics.areEqual((Object)string, (Object)s)) ? (Intrinsics.areEqual((Object)string, (Object)s2) ? 1 : (Intrinsics.areEqual((Object)string, (Object)s) ? -1 : 0)) : 0);
+        return (Intrinsics.areEqual((Object)today, (Object)signDay) && Intrinsics.areEqual((Object)today, (Object)readPageDay)) ? ((readPageTime >= signTime) ? 1 : -1) : ((Intrinsics.areEqual((Object)today, (Object)signDay) || Intrinsics.areEqual((Object)today, (Object)readPageDay)) ? (Intrinsics.areEqual((Object)today, (Object)signDay) ? 1 : (Intrinsics.areEqual((Object)today, (Object)readPageDay) ? -1 : 0)) : 0);
     }
     
     @NotNull
@@ -164,14 +164,14 @@ public final class ReadTimeTaskPrefs
     }
     
     public final void markEnterReadPageToday() {
-        final long long1 = AttributionStore.INSTANCE.getLong("key_enter_read_page_time", 0L);
+        final long markedTime = AttributionStore.INSTANCE.getLong("key_enter_read_page_time", 0L);
         label29: {
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
-                final String s2 = DateHelper.formatTime(long1, string2);
-                if (Intrinsics.areEqual((Object)s, (Object)s2)) {
+                final String today = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String markedDay = DateHelper.formatTime(markedTime, string2);
+                if (Intrinsics.areEqual((Object)today, (Object)markedDay)) {
                     return;
                 }
                 break label29;
