@@ -47,8 +47,8 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
         super(context, attributeSet);
     }
 
-    public BaseGroupButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseGroupButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -56,17 +56,17 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
      * -1.
      */
     public int findIndexOfView(View view) {
-        int i = -1;
-        for (int i2 = 0; i2 < this.buttonContainer.getChildCount(); i2++) {
-            CompoundButton_EX childAt = (CompoundButton_EX) this.buttonContainer.getChildAt(i2);
+        int index = -1;
+        for (int i = 0; i < this.buttonContainer.getChildCount(); i++) {
+            CompoundButton_EX childAt = (CompoundButton_EX) this.buttonContainer.getChildAt(i);
             if (view == childAt) {
                 childAt.setChecked(true);
-                i = i2;
+                index = i;
             } else {
                 childAt.setChecked(false);
             }
         }
-        return i;
+        return index;
     }
 
     public Object getCurrValue() {
@@ -77,11 +77,11 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
         return this.buttonContainer;
     }
 
-    public CharSequence getItemText(int i) {
-        if (this.itemTexts == null || i < 0 || i >= this.itemTexts.length) {
+    public CharSequence getItemText(int index) {
+        if (this.itemTexts == null || index < 0 || index >= this.itemTexts.length) {
             return null;
         }
-        return this.itemTexts[i];
+        return this.itemTexts[index];
     }
 
     public int getSelectedIndex() {
@@ -123,28 +123,28 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
         this.compoundChangeListener = listener_CompoundChange;
     }
 
-    public void setDefaultByIndex(int i) {
+    public void setDefaultByIndex(int index) {
         // An index out of range leaves nothing checked and selectedIndex at -1. No listener is
         // called.
         this.selectedIndex = -1;
-        for (int i2 = 0; i2 < this.buttonContainer.getChildCount(); i2++) {
-            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i2);
-            if (i2 == i) {
+        for (int i = 0; i < this.buttonContainer.getChildCount(); i++) {
+            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i);
+            if (i == index) {
                 compoundButton_EX.setChecked(true);
-                this.selectedIndex = i2;
+                this.selectedIndex = i;
             } else {
                 compoundButton_EX.setChecked(false);
             }
         }
     }
 
-    public void setDefaultByValue(Object obj) {
+    public void setDefaultByValue(Object value) {
         this.selectedIndex = -1;
         for (int i = 0; i < this.buttonContainer.getChildCount(); i++) {
             CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i);
-            // Buttons past the end of itemValues are always unchecked. obj must be non-null
+            // Buttons past the end of itemValues are always unchecked. value must be non-null
             // whenever itemValues has entries.
-            if (this.itemValues == null || this.itemValues.length <= i || !obj.equals(this.itemValues[i])) {
+            if (this.itemValues == null || this.itemValues.length <= i || !value.equals(this.itemValues[i])) {
                 compoundButton_EX.setChecked(false);
             } else {
                 compoundButton_EX.setChecked(true);
@@ -153,21 +153,21 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
         }
     }
 
-    public void setBackgroundForValue(Object obj, int i) {
-        for (int i2 = 0; i2 < this.buttonContainer.getChildCount(); i2++) {
-            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i2);
-            // Every button whose value equals obj gets the background, not just the first.
-            if (this.itemValues != null && this.itemValues.length > i2 && obj.equals(this.itemValues[i2])) {
-                compoundButton_EX.setBackgroundResourceId(i);
+    public void setBackgroundForValue(Object value, int resId) {
+        for (int i = 0; i < this.buttonContainer.getChildCount(); i++) {
+            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i);
+            // Every button whose item value equals value gets the background, not just the first.
+            if (this.itemValues != null && this.itemValues.length > i && value.equals(this.itemValues[i])) {
+                compoundButton_EX.setBackgroundResourceId(resId);
             }
         }
     }
 
-    public void setBackgroundForIndex(int i, int i2) {
-        for (int i3 = 0; i3 < this.buttonContainer.getChildCount(); i3++) {
-            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i3);
-            if (i3 == i) {
-                compoundButton_EX.setBackgroundResourceId(i2);
+    public void setBackgroundForIndex(int index, int resId) {
+        for (int i = 0; i < this.buttonContainer.getChildCount(); i++) {
+            CompoundButton_EX compoundButton_EX = (CompoundButton_EX) this.buttonContainer.getChildAt(i);
+            if (i == index) {
+                compoundButton_EX.setBackgroundResourceId(resId);
             }
         }
     }
@@ -177,8 +177,8 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
         this.backgroundResIds.put(num, Integer.valueOf(i));
     }
 
-    public void setItemValue(Object[] objArr) {
+    public void setItemValue(Object[] values) {
         // Stored by reference, so later edits to the array change what getSelectedValue returns.
-        this.itemValues = objArr;
+        this.itemValues = values;
     }
 }
