@@ -37,8 +37,8 @@ public class MD5 {
 
 		int i = 0;
 		for (i = 0; i < sb.length();) {
-			String s0 = sb.substring(i, i + 2);
-			BigInteger ai = new BigInteger(s0, 16);
+			String hexPair = sb.substring(i, i + 2);
+			BigInteger ai = new BigInteger(hexPair, 16);
 			bytes[i / 2] = ai.byteValue();
 			i = i + 2;
 		}
