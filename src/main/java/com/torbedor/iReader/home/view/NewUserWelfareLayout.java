@@ -69,21 +69,21 @@ public class NewUserWelfareLayout extends FrameLayout {
             View child = getChildAt(i);
 
             // Every child is centred horizontally.
-            int l1 = (getMeasuredWidth() - child.getMeasuredWidth()) >> 1;
-            int t1 = 0;
+            int childLeft = (getMeasuredWidth() - child.getMeasuredWidth()) >> 1;
+            int childTop = 0;
 
             if (child.getId() == R.id.new_user_gift_dialog_title) {
                 // The title starts 5.2% of the dialog height below the dialog top, and the content
                 // 20% below it; e.g. with 500px these are 26px and 100px. The close view sits just
                 // under the dialog, and any other child stays at the top.
-                t1 = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.052f);
+                childTop = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.052f);
             } else if (child.getId() == R.id.new_user_gift_dialog_content) {
-                t1 = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.20f);
+                childTop = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.20f);
             } else if (child.getId() == R.id.new_user_gift_dialog_close) {
-                t1 = dialogDrawable.getBounds().bottom;
+                childTop = dialogDrawable.getBounds().bottom;
             }
 
-            child.layout(l1, t1, l1 + child.getMeasuredWidth(), t1 + child.getMeasuredHeight());
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
         }
     }
 
