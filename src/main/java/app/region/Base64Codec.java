@@ -134,13 +134,13 @@ public class Base64Codec {
 	// ********** Decoding Impl **************
 	// ***************************************
 
-	public static byte[] decode(String s) {
+	public static byte[] decode(String encoded) {
 		// return if invalid
-		if (s == null) {
+		if (encoded == null) {
 			return null;
 		}
 
-		char[] enc = s.toCharArray();
+		char[] enc = encoded.toCharArray();
 		int len = stripWhitespace(enc);
 		// Length must be a multiple of 4
 		if (len % CHARS_PER_GROUP != 0) {
