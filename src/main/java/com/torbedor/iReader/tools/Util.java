@@ -1426,11 +1426,11 @@ public class Util {
         if (!isDebugMode) {
             try {
                 Class<?> adm_class = Class.forName("android.view.accessibility.AccessibilityManager");
-                Object obj = adm_class.getMethod("getInstance", Context.class).invoke(AccessibilityManager.class, APP.getAppContext());
+                Object manager = adm_class.getMethod("getInstance", Context.class).invoke(AccessibilityManager.class, APP.getAppContext());
                 // 通过反射把mIsEnabled置为false
                 Field amsfield = adm_class.getDeclaredField("mIsEnabled");
                 amsfield.setAccessible(true);
-                amsfield.set(obj, false);
+                amsfield.set(manager, false);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1495,14 +1495,14 @@ public class Util {
         return val;
     }
 
-    public static void setField(Object obj, String fieldName, Object fieldValue) {
+    public static void setField(Object target, String fieldName, Object fieldValue) {
 
-        if (obj == null || TextUtils.isEmpty(fieldName)) {
+        if (target == null || TextUtils.isEmpty(fieldName)) {
             return;
         }
 
         Field field = null;
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
 
         while (field == null && cls != null) {
             try {
@@ -1524,9 +1524,9 @@ public class Util {
 
         try {
             if (field != null) {
-                field.set(obj, fieldValue);
+                field.set(target, fieldValue);
             } else {
-                System.err.print(fieldName + " is not found in " + obj.getClass().getName());
+                System.err.print(fieldName + " is not found in " + target.getClass().getName());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1537,15 +1537,15 @@ public class Util {
      * <p>
      * 适用于子类调用未被final或private修饰的父类属性,设为新值.
      *
-     * @param obj 实例化类
+     * @param target 实例化类
      * @param name 属性名
      * @param value 新值
      */
-    public static void setFieldAllClass(Object obj, String name, Object value) {
-        if (obj == null || TextUtils.isEmpty(name)) {
+    public static void setFieldAllClass(Object target, String name, Object value) {
+        if (target == null || TextUtils.isEmpty(name)) {
             return;
         }
-        Class clz = obj.getClass();
+        Class clz = target.getClass();
         //从当前类到父类的反向遍历
         for (; clz != null; clz = clz.getSuperclass()) {
             try {
@@ -1553,7 +1553,7 @@ public class Util {
                 Field fd = clz.getDeclaredField(name);
                 if (fd != null) {
                     fd.setAccessible(true);
-                    fd.set(obj, value);
+                    fd.set(target, value);
                 }
             } catch (Throwable e) {
 
