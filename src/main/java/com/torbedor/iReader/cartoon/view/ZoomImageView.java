@@ -423,12 +423,12 @@ public class ZoomImageView extends AppCompatImageView implements TapListener {
     /**
      * Rounds half up for non-negative coordinates; a factor of exactly 1 leaves the rect as it is.
      */
-    public void scaleRect(Rect rect, float f) {
-        if (f != 1.0F) {
-            rect.left = (int) (rect.left * f + 0.5F);
-            rect.top = (int) (rect.top * f + 0.5F);
-            rect.right = (int) (rect.right * f + 0.5F);
-            rect.bottom = (int) (rect.bottom * f + 0.5F);
+    public void scaleRect(Rect rect, float factor) {
+        if (factor != 1.0F) {
+            rect.left = (int) (rect.left * factor + 0.5F);
+            rect.top = (int) (rect.top * factor + 0.5F);
+            rect.right = (int) (rect.right * factor + 0.5F);
+            rect.bottom = (int) (rect.bottom * factor + 0.5F);
         }
     }
 
@@ -442,29 +442,29 @@ public class ZoomImageView extends AppCompatImageView implements TapListener {
         updateDisplayRect();
         this.scroller.setInterpolator(this.decelerateInterpolator);
         // Every scale here is relative to fitting the bitmap width to the view width.
-        float f1 = (float) this.viewWidth / this.bitmapWidth; // fit-width scale
+        float fitScale = (float) this.viewWidth / this.bitmapWidth; // fit-width scale
         // The limit of 3 times fit width matches MAX_ZOOM.
-        float f2 = 3.0F * f1; // maximum scale
-        float f3 = this.scroller.getScale();
+        float maxScale = 3.0F * fitScale; // maximum scale
+        float currentScale = this.scroller.getScale();
         int duration = 400;
         float deltaScale;
         int deltaX;
         int deltaY;
         // Below fit width the scale is restored and the image recentred in both directions,
         // ignoring velocity.
-        if (f3 < f1) {
+        if (currentScale < fitScale) {
             // zoomed out below fit width: restore it, centred
-            deltaScale = f1 - f3;
+            deltaScale = fitScale - currentScale;
             deltaX = this.viewWidth / 2 - this.displayRect.centerX();
             deltaY = this.viewHeight / 2 - this.displayRect.centerY();
         }
-        else if (f3 > f2) {
+        else if (currentScale > maxScale) {
             // zoomed in past the maximum: shrink back around the pinch centre
-            deltaScale = f2 - f3;
+            deltaScale = maxScale - currentScale;
             // Shrinks back to the maximum while keeping the pinch centre fixed, as the pinch step
             // does. Example: at 4 times fit width with a maximum of 3 times, factor is 0.25, so
             // the image centre moves a quarter of the way towards the pinch centre.
-            float factor = 1.0F - f2 / f3;
+            float factor = 1.0F - maxScale / currentScale;
             deltaX = (int) ((this.pinchCenterX - this.displayRect.centerX()) * factor);
             deltaY = (int) (factor * (this.pinchCenterY - this.displayRect.centerY()));
         }
@@ -539,11 +539,11 @@ public class ZoomImageView extends AppCompatImageView implements TapListener {
         if (gestureEnabled && bitmap != null && CartoonHelper.isDoubleClickZoomable()) {
             this.pinchCenterX = x;
             this.pinchCenterY = y;
-            float f1 = (float) this.viewWidth / (float) this.bitmapWidth;
+            float fitScale = (float) this.viewWidth / (float) this.bitmapWidth;
             // Exact float comparison. Any scale other than fit width, including one left by a
             // pinch, zooms out to fit width; only at fit width does a double tap zoom in.
-            if (this.scroller.getScale() != f1) {
-                zoomTo(f1);
+            if (this.scroller.getScale() != fitScale) {
+                zoomTo(fitScale);
             }
             else {
                 zoomTo(DOUBLE_TAP_ZOOM);
@@ -599,31 +599,31 @@ public class ZoomImageView extends AppCompatImageView implements TapListener {
         }
         updateDisplayRect();
         this.scroller.setInterpolator(this.decelerateInterpolator);
-        float f1 = (float) this.viewWidth / bitmapWidth; // 正常大小，居中显示
-        float f2 = f1 * DOUBLE_TAP_ZOOM; // 放大大小
-        float f3 = this.scroller.getScale(); // 当前大小(缩放过程中的大小)
+        float fitScale = (float) this.viewWidth / bitmapWidth; // 正常大小，居中显示
+        float zoomedScale = fitScale * DOUBLE_TAP_ZOOM; // 放大大小
+        float currentScale = this.scroller.getScale(); // 当前大小(缩放过程中的大小)
         int deltaX;
         int deltaY;
-        float delta2;
-        if (scale == f1) { // 双击缩小来展示整张
+        float deltaScale;
+        if (scale == fitScale) { // 双击缩小来展示整张
             // 缩放差
-            delta2 = f1 - f3;// 滚动结束居中显示，滚动起点的距离（居中展示时的距离）
+            deltaScale = fitScale - currentScale;// 滚动结束居中显示，滚动起点的距离（居中展示时的距离）
             deltaX = this.viewWidth / 2 - this.displayRect.centerX();// 基于当前大小的展示区域中心点距离中点
             deltaY = this.viewHeight / 2 - this.displayRect.centerY();// 基于当前大小的展示区域中心点距离中点
         }
         else if (scale == DOUBLE_TAP_ZOOM) { // 双击放大
-            delta2 = f2 - f3;
-            scale = 1.0F - f2 / f3;
+            deltaScale = zoomedScale - currentScale;
+            scale = 1.0F - zoomedScale / currentScale;
             deltaX = (int) ((this.pinchCenterX - this.displayRect.centerX()) * scale);
             deltaY = (int) ((this.pinchCenterY - this.displayRect.centerY()) * scale);
         }
         else {
             deltaY = 0;
             deltaX = deltaY;
-            delta2 = 0.0F;
+            deltaScale = 0.0F;
         }
-        if ((deltaX != 0) || (deltaY != 0) || (delta2 != 0.0F)) {
-            this.scroller.startScroll(deltaX, deltaY, delta2, 400);// x滚动距离，y滚动距离，scale变化值，滚动时间
+        if ((deltaX != 0) || (deltaY != 0) || (deltaScale != 0.0F)) {
+            this.scroller.startScroll(deltaX, deltaY, deltaScale, 400);// x滚动距离，y滚动距离，scale变化值，滚动时间
             invalidate();
         }
     }
@@ -756,8 +756,8 @@ public class ZoomImageView extends AppCompatImageView implements TapListener {
             this.interpolator = interpolator;
         }
 
-        public void setScale(float f) {
-            this.currScale = f;
+        public void setScale(float scale) {
+            this.currScale = scale;
         }
 
         public void finish() {
