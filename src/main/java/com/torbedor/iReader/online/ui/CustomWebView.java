@@ -79,8 +79,8 @@ public class CustomWebView extends AbsDownloadWebView {
         super(context, attributeset);
     }
 
-    public CustomWebView(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public CustomWebView(Context context, AttributeSet attributeset, int defStyle) {
+        super(context, attributeset, defStyle);
     }
 
     public CustomWebView(Context context) {
@@ -100,9 +100,9 @@ public class CustomWebView extends AbsDownloadWebView {
         setScrollBarStyle(0);
         setWebViewClient(new WebViewClient() {
 
-            public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 decrementLoadCount(CustomWebView.this, 1);
-                return handleUrl(webview, s);
+                return handleUrl(webview, url);
             }
 
             public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
@@ -117,15 +117,15 @@ public class CustomWebView extends AbsDownloadWebView {
                 super.onPageStarted(webview, url, bitmap);
             }
 
-            public void onLoadResource(WebView webview, String s) {
+            public void onLoadResource(WebView webview, String url) {
                 CustomWebView.getWebViewCallback(CustomWebView.this).onAction
-                (CustomWebView.this, 2, s);
-                if (s.indexOf(".jpg") > 0 || s.indexOf(".png") > 0) {
+                (CustomWebView.this, 2, url);
+                if (url.indexOf(".jpg") > 0 || url.indexOf(".png") > 0) {
                     CustomWebView.hideDialog(CustomWebView.this);
                     CustomWebView.getWebViewCallback(CustomWebView.this).onAction
                     (CustomWebView.this, 5, webview.getUrl());
                 }
-                super.onLoadResource(webview, s);
+                super.onLoadResource(webview, url);
             }
 
             public void onPageFinished(WebView webview, String url) {
@@ -161,7 +161,7 @@ public class CustomWebView extends AbsDownloadWebView {
                 super.onReceivedSslError(webview, sslerrorhandler, sslerror);
             }
 
-            public void onReceivedError(WebView webview, int i, String s, String s1) {
+            public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
                 setLoadError(CustomWebView.this, true);
                 if (DeviceInfor.sdkInt < 14 &&
                         CustomWebView.getLoadCount(CustomWebView.this) == 0)
@@ -173,44 +173,44 @@ public class CustomWebView extends AbsDownloadWebView {
         });
         setWebChromeClient(new WebChromeClient() {
 
-            public void onProgressChanged(WebView webview, int j) {
+            public void onProgressChanged(WebView webview, int newProgress) {
                 CustomWebView.getWebViewCallback(CustomWebView.this).onAction
-                (CustomWebView.this, 7, j * 5 / 3);
+                (CustomWebView.this, 7, newProgress * 5 / 3);
             }
 
-            public void onReceivedTitle(WebView webview, String s) {
-                if ("about:blank".equals(s)) {
+            public void onReceivedTitle(WebView webview, String title) {
+                if ("about:blank".equals(title)) {
                     return;
                 }
-                LOG.I("ireader2", "onReceivedTitle:" + s);
+                LOG.I("ireader2", "onReceivedTitle:" + title);
                 CustomWebView.setStopped(CustomWebView.this, false);
                 if (CustomWebView.isLoadError(CustomWebView.this))
-                    s = APP.getString(R.string.tip_online_internet_error);
+                    title = APP.getString(R.string.tip_online_internet_error);
                 CustomWebView.this.onTitleReceived();
                 CustomWebView.getWebViewCallback(CustomWebView.this).onAction
-                (CustomWebView.this, 4, s);
-                super.onReceivedTitle(webview, s);
+                (CustomWebView.this, 4, title);
+                super.onReceivedTitle(webview, title);
             }
         });
     }
 
-    public boolean handleUrl(WebView webview, String s) {
+    public boolean handleUrl(WebView webview, String url) {
         try {
-            if (s.toLowerCase().contains("launch=outside")) {
-                AppUtil.openBrowser(getContext(), s);
+            if (url.toLowerCase().contains("launch=outside")) {
+                AppUtil.openBrowser(getContext(), url);
                 return true;
             }
         } catch (Exception exception) {
             APP.showToast(APP.getString(R.string.need_web_browser));
             return true;
         }
-        if (handleSpecialUrl(s))
+        if (handleSpecialUrl(url))
             return true;
-        if (loadUrlProcessor != null && loadUrlProcessor.shouldHandle(this, s))
+        if (loadUrlProcessor != null && loadUrlProcessor.shouldHandle(this, url))
             return true;
         if (loadUrlProcessor == null)
-            webview.loadUrl(s);
-        webViewCallback.onAction(this, 8, s);
+            webview.loadUrl(url);
+        webViewCallback.onAction(this, 8, url);
         return true;
     }
 
@@ -282,54 +282,54 @@ public class CustomWebView extends AbsDownloadWebView {
         addJavascriptInterface(new JavascriptAction(this), "TorbeDorJS");
     }
 
-    public void setCacheMode(int i) {
-        cacheMode = i;
+    public void setCacheMode(int mode) {
+        cacheMode = mode;
     }
 
     // Without network, falls back to cached content.
     private void applyCacheMode() {
-        int j = -1;
+        int mode = -1;
         switch (cacheMode) {
             case 1:
-                j = 1;
+                mode = 1;
                 break;
 
             case 2:
-                j = 2;
+                mode = 2;
                 break;
 
             default:
                 if (Device.getNetType() == -1) {
-                    j = 1;
+                    mode = 1;
                 }
                 break;
         }
         try {
-            getSettings().setCacheMode(j);
+            getSettings().setCacheMode(mode);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private String getCookieSN() {
-        String s1 = "_CookieSN=si_";
-        StringBuilder builder = new StringBuilder(s1);
-        String s2 = BehaviorCache.getInstance().getSessionId();
-        s1 = builder.append(s2).append("|sn_").toString();
-        builder = new StringBuilder(s1);
-        String s = String.valueOf(BehaviorCache.getInstance().getSequence());
-        s1 = builder.append(s).append("|CookieEnd").toString();
-        return s1;
+        String cookie = "_CookieSN=si_";
+        StringBuilder builder = new StringBuilder(cookie);
+        String sessionId = BehaviorCache.getInstance().getSessionId();
+        cookie = builder.append(sessionId).append("|sn_").toString();
+        builder = new StringBuilder(cookie);
+        String sequence = String.valueOf(BehaviorCache.getInstance().getSequence());
+        cookie = builder.append(sequence).append("|CookieEnd").toString();
+        return cookie;
     }
 
-    private void syncCookies(String s) {
+    private void syncCookies(String url) {
         try {
             CookieSyncManager.createInstance(getContext());
             CookieManager cookiemanager = CookieManager.getInstance();
-            String s1 = cookiemanager.getCookie(s);
-            s1 = mergeCookieSN(s1);
+            String cookie = cookiemanager.getCookie(url);
+            cookie = mergeCookieSN(cookie);
             LOG.I("LOG", "cookie updated");
-            cookiemanager.setCookie(s, s1);
+            cookiemanager.setCookie(url, cookie);
             CookieSyncManager.getInstance().sync();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -383,11 +383,11 @@ public class CustomWebView extends AbsDownloadWebView {
     public void setUrlBackButtonAction(final int type) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             public void run() {
-                String s = getOriginalUrl();
+                String url = getOriginalUrl();
 
-                if (TextUtils.isEmpty(s))
+                if (TextUtils.isEmpty(url))
                     return;
-                urlBackTypes.put(s, type);
+                urlBackTypes.put(url, type);
             }
         });
     }
@@ -396,10 +396,10 @@ public class CustomWebView extends AbsDownloadWebView {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             public void run() {
                 try {
-                    String s = getOriginalUrl();
-                    if (TextUtils.isEmpty(s))
+                    String url = getOriginalUrl();
+                    if (TextUtils.isEmpty(url))
                         return;
-                    urlLoadTypes.put(s, type);
+                    urlLoadTypes.put(url, type);
                 } catch (Exception exception) {
                     return;
                 }
@@ -460,25 +460,25 @@ public class CustomWebView extends AbsDownloadWebView {
     }
 
     // Replaces an existing _CookieSN...|CookieEnd segment, or appends one.
-    private String mergeCookieSN(String s) {
-        boolean flag = StringUtils.isEmpty(s);
+    private String mergeCookieSN(String cookie) {
+        boolean flag = StringUtils.isEmpty(cookie);
         String s2 = "";
         if (flag) {
-            s = s2;
+            cookie = s2;
         }
         s2 = "_CookieSN";
-        StringBuilder builder = new StringBuilder(s);
-        int i = s.indexOf(s2);
+        StringBuilder builder = new StringBuilder(cookie);
+        int start = cookie.indexOf(s2);
         String s1 = "|CookieEnd";
-        int j = s.indexOf(s1);
-        if (i >= 0 && j > 0) {
-            int k = j + 10;
-            builder.replace(i, k, getCookieSN());
+        int end = cookie.indexOf(s1);
+        if (start >= 0 && end > 0) {
+            int k = end + 10;
+            builder.replace(start, k, getCookieSN());
         } else {
             builder.append(getCookieSN());
         }
-        s = builder.toString();
-        return s;
+        cookie = builder.toString();
+        return cookie;
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionevent) {
@@ -494,13 +494,13 @@ public class CustomWebView extends AbsDownloadWebView {
         super.reload();
     }
     @Override
-    public void loadUrl(String s) {
+    public void loadUrl(String url) {
         loadError = false;
         applyCacheMode();
         // A page of a host that isOwnHost doesn't count (the site's pages) loads from the replacement named
         // localhost, which isOwnHost doesn't count either, so no account params are added to it later.
-        String page = URL.toServer(URL.appendParams(s));
-        super.loadUrl(URL.isOwnHost(s) ? page : page.replace("://127.0.0.1:", "://localhost:"));
+        String page = URL.toServer(URL.appendParams(url));
+        super.loadUrl(URL.isOwnHost(url) ? page : page.replace("://127.0.0.1:", "://localhost:"));
     }
 
     public boolean goBackIfPossible() {
@@ -546,13 +546,13 @@ public class CustomWebView extends AbsDownloadWebView {
         return flag;
     }
 
-    public static int setLoadCount(CustomWebView customwebview, int i) {
-        customwebview.loadCount = i;
-        return i;
+    public static int setLoadCount(CustomWebView customwebview, int count) {
+        customwebview.loadCount = count;
+        return count;
     }
 
-    public static int decrementLoadCount(CustomWebView customwebview, int i) {
-        customwebview.loadCount = customwebview.loadCount - i;
+    public static int decrementLoadCount(CustomWebView customwebview, int amount) {
+        customwebview.loadCount = customwebview.loadCount - amount;
         return customwebview.loadCount;
     }
 
@@ -566,13 +566,13 @@ public class CustomWebView extends AbsDownloadWebView {
         return flag;
     }
 
-    public static int incrementLoadCount(CustomWebView customwebview, int i) {
-        customwebview.loadCount = customwebview.loadCount + i;
+    public static int incrementLoadCount(CustomWebView customwebview, int amount) {
+        customwebview.loadCount = customwebview.loadCount + amount;
         return customwebview.loadCount;
     }
 
-    public static void syncCookies(CustomWebView customwebview, String s) {
-        customwebview.syncCookies(s);
+    public static void syncCookies(CustomWebView customwebview, String url) {
+        customwebview.syncCookies(url);
     }
 
     public static boolean isLoadError(CustomWebView customwebview) {
