@@ -553,14 +553,14 @@ public class ProxyFragmentActivity extends FragmentActivity
                 new ListenerDialogEvent() {
 
                     @Override
-                    public void onEvent(int what, Object obj1, Object obj2, int msg) {
-                        // Only event 1 acts. For it, obj1 and obj2 must be Booleans.
+                    public void onEvent(int what, Object deleteBooks, Object clearInvalid, int msg) {
+                        // Only event 1 acts. For it, deleteBooks and clearInvalid must be Booleans.
                         if (what != 1) {
                             return;
                         }
 
-                        boolean isSelectDeleteBooks = (Boolean) obj1;
-                        boolean isSelectClearInvalidBook = (Boolean) obj2;
+                        boolean isSelectDeleteBooks = (Boolean) deleteBooks;
+                        boolean isSelectClearInvalidBook = (Boolean) clearInvalid;
                         if (isSelectDeleteBooks) {
                             // When clearing invalid books is chosen, the full scan runs instead,
                             // and bookPath itself is not deleted here.
