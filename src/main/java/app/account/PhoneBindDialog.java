@@ -176,15 +176,15 @@ public class PhoneBindDialog {
             return this.regions.size();
         }
 
-        public Object getItem(int i) {
-            return this.regions.get(i);
+        public Object getItem(int position) {
+            return this.regions.get(position);
         }
 
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return (long) position;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             TextView textView;
             if (view == null) {
                 textView = new TextView(this.context);
@@ -196,7 +196,7 @@ public class PhoneBindDialog {
             } else {
                 textView = (TextView) view;
             }
-            textView.setText(this.regions.get(i).getName());
+            textView.setText(this.regions.get(position).getName());
             return textView;
         }
     }
@@ -447,7 +447,7 @@ public class PhoneBindDialog {
      * Listeners are detached from the previous request so its late result cannot reach the
      * callbacks. country_code is sent only when a region is set.
      */
-    private void bindPhone(String phone, String s1, String s2) {
+    private void bindPhone(String phone, String regionCode, String verifyCode) {
         LoginRequest request = bindRequest;
         if (request != null) {
             request.setListener((LoginListener) null);
@@ -456,12 +456,12 @@ public class PhoneBindDialog {
         bindRequest = new LoginRequest();
         bindRequest.setListener(callback);
         bindRequest.setChangeListener(bindCallback);
-        if (!TextUtils.isEmpty(s1)) {
+        if (!TextUtils.isEmpty(regionCode)) {
             HashMap hashMap = new HashMap();
-            hashMap.put("country_code", s1);
+            hashMap.put("country_code", regionCode);
             bindRequest.setExtraParams((Map<String, String>) hashMap);
         }
-        bindRequest.login(AccountRequest.Phone, phone, s2);
+        bindRequest.login(AccountRequest.Phone, phone, verifyCode);
     }
 
     private void sendSmsCode(String selectedText, String regionCode, int codeType) {
@@ -546,19 +546,19 @@ public class PhoneBindDialog {
      * Only a login listener is attached to this request, so only that one is detached from the
      * previous request.
      */
-    private void loginByPhone(String phone, String s1, String s2) {
+    private void loginByPhone(String phone, String regionCode, String verifyCode) {
         PhoneBindRequest loginRequest = this.loginRequest;
         if (loginRequest != null) {
             loginRequest.setListener((LoginListener) null);
         }
         this.loginRequest = new PhoneBindRequest();
         this.loginRequest.setListener(callback);
-        if (!TextUtils.isEmpty(s1)) {
+        if (!TextUtils.isEmpty(regionCode)) {
             HashMap hashMap = new HashMap();
-            hashMap.put("country_code", s1);
+            hashMap.put("country_code", regionCode);
             this.loginRequest.setExtraParams((Map<String, String>) hashMap);
         }
-        this.loginRequest.login(AccountRequest.PhoneBind, phone, s2);
+        this.loginRequest.login(AccountRequest.PhoneBind, phone, verifyCode);
     }
 
     /**
