@@ -329,14 +329,14 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         String source = res.getQuantityString(R.plurals.sign_day_text, signedCount, signedCount);
 
         // highlights the first digit of the text
-        int s = 0;
-        for (; s < source.length(); s++) {
-            if (Character.isDigit(source.charAt(s))) {
+        int digitIndex = 0;
+        for (; digitIndex < source.length(); digitIndex++) {
+            if (Character.isDigit(source.charAt(digitIndex))) {
                 break;
             }
         }
         SpannableString ss = new SpannableString(source);
-        ss.setSpan(new TextAppearanceSpan(APP.getAppContext(), R.style.sign_count_num), s, s + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(APP.getAppContext(), R.style.sign_count_num), digitIndex, digitIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         signCountView.setText(ss);
     }
 
@@ -1008,16 +1008,16 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         signFragment.reloadSignInfo();
     }
 
-    public static void showGiftDialogOf(HomeSignFragment signFragment, List<Integer> list, int i, String str) {
-        signFragment.showGiftDialog(list, i, str);
+    public static void showGiftDialogOf(HomeSignFragment signFragment, List<Integer> gifts, int index, String suffix) {
+        signFragment.showGiftDialog(gifts, index, suffix);
     }
 
-    public static void bindSignInfoOf(HomeSignFragment signFragment, SignBean signBean, boolean z) {
-        signFragment.bindSignInfo(signBean, z);
+    public static void bindSignInfoOf(HomeSignFragment signFragment, SignBean signBean, boolean useAnimation) {
+        signFragment.bindSignInfo(signBean, useAnimation);
     }
 
-    public static void traceSignModuleClickOf(HomeSignFragment signFragment, String str) {
-        signFragment.traceSignModuleClick(str);
+    public static void traceSignModuleClickOf(HomeSignFragment signFragment, String source) {
+        signFragment.traceSignModuleClick(source);
     }
 
     public static void refreshTasks(HomeSignFragment signFragment) {
