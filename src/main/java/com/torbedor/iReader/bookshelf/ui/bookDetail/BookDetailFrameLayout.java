@@ -164,12 +164,12 @@ public class BookDetailFrameLayout extends FrameLayout {
         typeView.setText(Html.fromHtml(format));
         // Shows the parent folder, but paths under the app's private data directory show the phone
         // memory text instead.
-        String s1 = APP.getString(R.string.book_detail_file_location) + " " + f.getParent();
+        String location = APP.getString(R.string.book_detail_file_location) + " " + f.getParent();
         // 位于应用私有目录的书籍显示为手机内存
         if (bookItem.mFile != null && bookItem.mFile.startsWith("/data/data/")) {
-            s1 = APP.getString(R.string.phone_memory);
+            location = APP.getString(R.string.phone_memory);
         }
-        locationView.setText(s1);
+        locationView.setText(location);
 
         // Written back so later readers of mLastPageTitle get the unknown text rather than null.
         if (bookItem.mLastPageTitle == null) bookItem.mLastPageTitle = unknownInfo;
@@ -208,11 +208,11 @@ public class BookDetailFrameLayout extends FrameLayout {
     /**
      * Null and empty strings both map to the unknown text.
      */
-    private String textOrUnknown(String str) {
-        if (str == null || str.equals("")) {
+    private String textOrUnknown(String text) {
+        if (text == null || text.equals("")) {
             return unknownInfo;
         }
-        return str;
+        return text;
     }
 
     /**
@@ -256,71 +256,71 @@ public class BookDetailFrameLayout extends FrameLayout {
      * 11, 13, 23, 24 and above give the unknown text.
      */
     private String formatType(int format) {
-        String s = unknownInfo;
+        String label = unknownInfo;
         switch (format) {
             case 1:
-                s = "TXT";
+                label = "TXT";
                 break;
             case 2:
-                s = "UMD";
+                label = "UMD";
                 break;
             case 3:
-                s = "CHM";
+                label = "CHM";
                 break;
             case 4:
-                s = "HTM";
+                label = "HTM";
                 break;
             case 5:
-                s = "EPUB";
+                label = "EPUB";
                 break;
             case 6:
-                s = "IMG";
+                label = "IMG";
                 break;
             case 7:
-                s = "PDB";
+                label = "PDB";
                 break;
             case 8:
-                s = "EBK2";
+                label = "EBK2";
                 break;
             case 9:
             case 10:
-                s = "EBK3";
+                label = "EBK3";
                 break;
             case 12:
-                s = "PDF";
+                label = "PDF";
                 break;
             case 14:
-                s = "DOC";
+                label = "DOC";
                 break;
             case 15:
-                s = "DOCX";
+                label = "DOCX";
                 break;
             case 17:
-                s = "XLS";
+                label = "XLS";
                 break;
             case 18:
-                s = "XLSX";
+                label = "XLSX";
                 break;
             case 20:
-                s = "PPT";
+                label = "PPT";
                 break;
             case 21:
-                s = "PPTX";
+                label = "PPTX";
                 break;
             case 25:
-                s = "MOBI";
+                label = "MOBI";
                 break;
             case 16:
-                s = "WPS";
+                label = "WPS";
                 break;
             case 19:
-                s = "ET";
+                label = "ET";
                 break;
             case 22:
-                s = "DPS";
+                label = "DPS";
                 break;
         }
-        return s;
+        return label;
     }
 
 }
