@@ -217,23 +217,23 @@ public class BlockCache
 	private int readHuffSym(int[] table, short[] lens, int tableBits, int maxSymbols)
 	{
 		ensureBits(16);
-		int i = table[peekBits(tableBits)];
-		if (i >= maxSymbols)
+		int symbol = table[peekBits(tableBits)];
+		if (symbol >= maxSymbols)
 		{
-			int j = 1 << (32 - tableBits);
+			int bitMask = 1 << (32 - tableBits);
 			do
 			{
-				j >>>= 1;
-				if (j == 0)
+				bitMask >>>= 1;
+				if (bitMask == 0)
 					return -1;
-				i <<= 1;
-				i |= (bitBuf & j) != 0 ? 1 : 0;
-				i = table[i];
+				symbol <<= 1;
+				symbol |= (bitBuf & bitMask) != 0 ? 1 : 0;
+				symbol = table[symbol];
 			}
-			while (i >= maxSymbols);
+			while (symbol >= maxSymbols);
 		}
-		removeBits(lens[i]);
-		return i;
+		removeBits(lens[symbol]);
+		return symbol;
 	}
 
 	/**
@@ -383,13 +383,13 @@ public class BlockCache
 
 		if (!headerRead)
 		{
-			int i = 0, j = 0;
+			int high = 0, low = 0;
 			if (readBits(1) != 0)
 			{
-				i = readBits(16);
-				j = readBits(16);
+				high = readBits(16);
+				low = readBits(16);
 			}
-			intelFileSize = (i << 16) | j;
+			intelFileSize = (high << 16) | low;
 			headerRead = true;
 		}
 
