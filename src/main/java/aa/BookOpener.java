@@ -458,8 +458,7 @@ public class BookOpener {
     public static String getSharePicPath(String url) {
         String shareDir = PATH.getCacheDir();
         // The url is appended directly, with no separator after the fixed name.
-        String filePath = shareDir + "Share_Cartoon_Pic" + url;
-        return filePath;
+        return shareDir + "Share_Cartoon_Pic" + url;
     }
     /**
      * A file that is not a cartoon returns false. A cartoon file is moved to its chapter path
@@ -544,8 +543,7 @@ public class BookOpener {
                 }
             } while (len > 0);
             byte[] data = byteArrayOutputStream.toByteArray();
-            String catalog = new String(data, "UTF-8");
-            return catalog;
+            return new String(data, "UTF-8");
         } finally {
             FILE.close(bufferedInputStream);
             FILE.close(byteArrayOutputStream);
@@ -802,8 +800,7 @@ public class BookOpener {
         if (!isTipAdd) {
             TaskMgr.getInstance().addFeatureTask(27);
         }
-        long id = DBAdapter.getInstance().insertBook(book);
-        return id;
+        return DBAdapter.getInstance().insertBook(book);
     }
 
     public static void startActivityChecked(Intent intent) {

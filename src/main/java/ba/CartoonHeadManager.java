@@ -135,8 +135,7 @@ public class CartoonHeadManager {
 			return null;
 		}
 		synchronized (mHeaderMap) {
-			CartoonBookInfo tmp = mHeaderMap.get(filePath);
-			return tmp;
+			return mHeaderMap.get(filePath);
 		}
 	}
 

@@ -369,8 +369,7 @@ public class BlockCache
 
 	private int readInt32()
 	{
-		int v = nextByte() | (nextByte() << 8) | (nextByte() << 16) | (nextByte() << 24);
-		return v;
+		return nextByte() | (nextByte() << 8) | (nextByte() << 16) | (nextByte() << 24);
 	}
 
 	private boolean decode(byte[] compressed, byte[] out)

@@ -116,8 +116,7 @@ public class PageLoader {
     }
 
     public DownloadInfo getInfo() {
-        DownloadInfo info = this.listener == null ? null : this.listener.info;
-        return info;
+        return this.listener == null ? null : this.listener.info;
     }
 
     /**

@@ -261,8 +261,7 @@ public class PositionRange {
 
     // 参数未被使用，始终返回一个新的空范围
     public static PositionRange fromString(String str) {
-        PositionRange range = new PositionRange();
-        return range;
+        return new PositionRange();
     }
 
     /**

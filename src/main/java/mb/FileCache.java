@@ -47,8 +47,7 @@ public class FileCache {
                     fileEntry = new Entry();
                 }
 
-                CacheEntry entry = fileEntry.toCacheEntry(CacheUtil.readBytes(is, (int)(file.length() - (long)is.count)));
-                return entry;
+                return fileEntry.toCacheEntry(CacheUtil.readBytes(is, (int)(file.length() - (long)is.count)));
             } catch (Exception e) {
                 // Any failure deletes the file, so a corrupt entry is not read again. This
                 // includes a truncated header (EOFException) and a short data block.

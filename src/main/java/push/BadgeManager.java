@@ -101,8 +101,7 @@ public class BadgeManager {
     public synchronized int getMsgNum() {
         String uName = SPHelper.getInstance().getString("UserName", "");
         if (!TextUtils.isEmpty(uName)) {
-            int msgNum = SPHelperTemp.getInstance().getInt(MSG_NUM_KEY + uName, 0);
-            return msgNum;
+            return SPHelperTemp.getInstance().getInt(MSG_NUM_KEY + uName, 0);
         }
         return 0;
     }
@@ -111,8 +110,7 @@ public class BadgeManager {
     public synchronized long getMsgNumTime() {
         String uName = SPHelper.getInstance().getString("UserName", "");
         if (!TextUtils.isEmpty(uName)) {
-            long time = SPHelperTemp.getInstance().getLong(MSG_NUM_TIME_KEY + uName, 0);
-            return time;
+            return SPHelperTemp.getInstance().getLong(MSG_NUM_TIME_KEY + uName, 0);
         }
         return 0;
     }

@@ -101,8 +101,7 @@ public class RewardedAdUtil {
         Type type = new TypeToken<List<String>>() {
         }.getType();
         // An empty stored string parses to null, so callers must check for null.
-        ArrayList<String> list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 
 

@@ -136,8 +136,7 @@ public class AppPackageUtils {
         }
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo info = pm.getPackageArchiveInfo(apkUrl, PackageManager.GET_ACTIVITIES);
-            return info;
+            return pm.getPackageArchiveInfo(apkUrl, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,8 +184,7 @@ public class AppPackageUtils {
         String dexInternalStoragePath = context.getApplicationInfo().dataDir;
         DexClassLoader classLoader = new DexClassLoader(dexUrl, dexInternalStoragePath, null,
                 ClassLoader.getSystemClassLoader());
-        Class<?> cl = classLoader.loadClass(className);
-        return cl;
+        return classLoader.loadClass(className);
     }
 
 

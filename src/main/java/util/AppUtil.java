@@ -56,8 +56,7 @@ public class AppUtil {
 		if(null == context) {
 			return "";
 		}
-		String packageName = context.getPackageName();
-		return packageName;
+		return context.getPackageName();
 	}
 	
 	/**

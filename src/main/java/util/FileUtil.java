@@ -37,8 +37,7 @@ public class FileUtil {
 		// Formats today as an int, for example 22 August 2009 becomes 20090822.
 		CharSequence dateformat = "yyyyMMdd";
 		CharSequence date = DateFormat.format(dateformat, new Date());
-		int todayDate = Integer.parseInt(date.toString());
-		return todayDate;
+		return Integer.parseInt(date.toString());
 	}
 	
 	/*

@@ -78,8 +78,7 @@ public final class FileUtils
 		// A plain file is always deleted; a directory is deleted only when delPath is set.
 		if (file.isFile() || delPath)
 		{
-			boolean del = file.delete();
-			return del;
+			return file.delete();
 		}
 		return true;
 	}
@@ -107,8 +106,7 @@ public final class FileUtils
 		// A directory is emptied but never removed itself.
 		if (file.isFile())
 		{
-			boolean del = file.delete();
-			return del;
+			return file.delete();
 		}
 		return true;
 	}

@@ -237,8 +237,7 @@ public class AesUtil {
 		SecretKeySpec secretKeySpec = new SecretKeySpec(encode, ALGORITHM);
 		Cipher cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-		byte[] result = cipher.doFinal(bytes);
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	public static byte[] encryptBytesCbc(byte[] bytes, String key, String iv) throws Exception {
@@ -246,8 +245,7 @@ public class AesUtil {
 		IvParameterSpec ivspec = new IvParameterSpec(iv.getBytes("UTF-8"));
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
-		byte[] result = cipher.doFinal(bytes);
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	/**

@@ -358,8 +358,7 @@ public class LanguageUtil {
      * Returns an empty string, not "system", when nothing has been saved.
      */
     public static String getSavedLanguage() {
-        String lang = getSavedLanguage("");
-        return lang;
+        return getSavedLanguage("");
     }
 
     public static String getSavedLanguage(String def) {

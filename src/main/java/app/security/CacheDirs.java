@@ -154,7 +154,6 @@ public class CacheDirs {
 
     public static File getInfoFile(String url) {
         String key = HashUtils.hashString(url) + "_info";
-        File infoFile = new File(getCacheDir(), key);
-        return infoFile;
+        return new File(getCacheDir(), key);
     }
 }

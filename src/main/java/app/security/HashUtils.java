@@ -141,8 +141,7 @@ public class HashUtils {
 			messageDigest.update(src.getBytes());
 
 			byte[] digest = messageDigest.digest();
-			String result = bytesToHex(digest).toLowerCase();
-			return result;
+			return bytesToHex(digest).toLowerCase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

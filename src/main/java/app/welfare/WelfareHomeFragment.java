@@ -150,8 +150,7 @@ public class WelfareHomeFragment extends BaseStoreBackFragment implements Missio
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = createFragment(position);
-            return fragment;
+            return createFragment(position);
         }
 
         @Override

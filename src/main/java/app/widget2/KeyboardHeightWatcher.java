@@ -68,8 +68,7 @@ public class KeyboardHeightWatcher {
     private int computeUsableHeight() {
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);
-        int useableHeight = r.bottom  - r.top;
-        return useableHeight;
+        return r.bottom  - r.top;
     }
 
     public static KeyboardHeightWatcher attach(Activity activity) {

@@ -143,8 +143,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             view = View.inflate(activity, R.layout.book_detail_chapter_item_layout, null);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
         }
-        RecyclerHolder holder = RecyclerHolder.create(activity, view);
-        return holder;
+        return RecyclerHolder.create(activity, view);
     }
 
     @Override

@@ -80,18 +80,15 @@ public class DateRangeUtil {
 
     private static int parseYear(String date) {
         // Fixed positions: year at 0-4, month at 5-7, day at 8-10 of "yyyy-MM-dd".
-        int year = Integer.valueOf(date.substring(0, 4));
-        return year;
+        return Integer.valueOf(date.substring(0, 4));
     }
 
     private static int parseMonth(String date) {
-        int month = Integer.valueOf(date.substring(5, 7));
-        return month;
+        return Integer.valueOf(date.substring(5, 7));
     }
 
     private static int parseDay(String date) {
-        int day = Integer.valueOf(date.substring(8, 10));
-        return day;
+        return Integer.valueOf(date.substring(8, 10));
     }
 
 }

@@ -156,8 +156,7 @@ public class MissionDetailAdapter extends RecyclerView.Adapter<MissionDetailAdap
                 gird.setItemClickListener(gridItemClickListener);
                 break;
         }
-        MissionViewHolder holder = new MissionViewHolder(view);
-        return holder;
+        return new MissionViewHolder(view);
     }
 
     @Override

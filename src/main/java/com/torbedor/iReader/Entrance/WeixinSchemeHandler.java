@@ -277,7 +277,6 @@ public class WeixinSchemeHandler {
 	public static String buildFacebookUrl(int fileId) {
 		if (fileId == 0)
 			return "";
-		String rul = "http://abs.books.example/zyhw/u/p/api.php?Act=facebook&bid=" + fileId + "&p2=" + Device.CUSTOMER_ID + "&locale=" + LanguageUtil.getCurrentLocaleCode();
-		return rul;
+		return "http://abs.books.example/zyhw/u/p/api.php?Act=facebook&bid=" + fileId + "&p2=" + Device.CUSTOMER_ID + "&locale=" + LanguageUtil.getCurrentLocaleCode();
 	}
 }

@@ -721,8 +721,7 @@ public class PATH {
         if (!FILE.isDirExist(root)) {
             FILE.createDir(root);
         }
-        String textPath = root + cartoonName + "_" + chapterName + ".zyh";
-        return textPath;
+        return root + cartoonName + "_" + chapterName + ".zyh";
     }
 
     /** 获取epub 文件路径*/
@@ -734,8 +733,7 @@ public class PATH {
         if (!FILE.isDirExist(root)) {
             FILE.createDir(root);
         }
-        String textPath = root + cartoonName + "_" + chapterName + ".epub";
-        return textPath;
+        return root + cartoonName + "_" + chapterName + ".epub";
     }
 
     /** 漫画基础数据目录*/
@@ -744,14 +742,12 @@ public class PATH {
         if (!FILE.isDirExist(baseData)) {
             FILE.createDir(baseData);
         }
-        String root = baseData + ".base/";
-        return root;
+        return baseData + ".base/";
     }
 
     /** 单本书漫画存放目录*/
     public static final String getCartoonBookDir(String bookName) {
-        String cartoonBook = getCartoonDir() + bookName + "/";
-        return cartoonBook;
+        return getCartoonDir() + bookName + "/";
     }
 
     /**
@@ -772,8 +768,7 @@ public class PATH {
         }
         String root = getCartoonCacheDir();
         String cacheForPgName = buildKey(cartoonName,chapterName);
-        String cachePath = root + cacheForPgName + pgName + ".zypg";
-        return cachePath;
+        return root + cacheForPgName + pgName + ".zypg";
     }
 
 
@@ -790,8 +785,7 @@ public class PATH {
         if (StringUtils.isEmpty(cartoonName)) {
             return "";
         }
-        String cps = getCartoonZyclDir() + cartoonName + ".cps";
-        return cps;
+        return getCartoonZyclDir() + cartoonName + ".cps";
     }
 
     /** 首页导航数据缓存*/

@@ -41,8 +41,7 @@ public class CartoonHelper {
     public static boolean isMenuGuideShown(boolean portrait) {
         // portrait picks the portrait key ("MenuGuide_p") and otherwise the landscape key. Despite the
         // name, this returns true when the stored flag is false, and that is the default.
-        boolean notShown = !(!portrait ? SPHelper.getInstance().getBoolean("MenuGuide_l", false) : SPHelper.getInstance().getBoolean("MenuGuide_p", false));
-        return notShown;
+        return !(!portrait ? SPHelper.getInstance().getBoolean("MenuGuide_l", false) : SPHelper.getInstance().getBoolean("MenuGuide_p", false));
     }
 
     public static void saveMenuGuide(boolean portrait, boolean shown) {
@@ -90,8 +89,7 @@ public class CartoonHelper {
     public static boolean shouldShowMenuGuide() {
         // The guide should show until saveMenuGuideFunction(true) is stored. A missing key counts
         // as not yet shown.
-        boolean shouldShow = !SPHelper.getInstance().getBoolean("MenuGuideFunction", false);
-        return shouldShow;
+        return !SPHelper.getInstance().getBoolean("MenuGuideFunction", false);
     }
 
     public static boolean isChapterDownloadGuide() {
@@ -108,8 +106,7 @@ public class CartoonHelper {
 
     public static boolean shouldShowChapterDownloadGuide() {
         // Same rule as the menu guide: this returns true until the flag is saved as true.
-        boolean shouldShow = !SPHelper.getInstance().getBoolean("CartoonGuideChapterDownload", false);
-        return shouldShow;
+        return !SPHelper.getInstance().getBoolean("CartoonGuideChapterDownload", false);
     }
 
     public static void setPendingDownload(boolean pending) {

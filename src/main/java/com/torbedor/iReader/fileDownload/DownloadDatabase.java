@@ -190,8 +190,7 @@ public class DownloadDatabase {
 				cursor = database.query(_TABLE_NAME, null, _KEY_FILE_PATH
 						+ "=?", new String[] { path }, null, null, null);
 				if (cursor.moveToFirst()) {
-					DownloadTask task = readTask(cursor);
-					return task;
+					return readTask(cursor);
 				}
 			} catch (SQLException e) {
 			} finally {

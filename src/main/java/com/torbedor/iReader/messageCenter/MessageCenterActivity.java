@@ -388,8 +388,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                     break;
             }
-            RecyclerHolder holder = RecyclerHolder.create(APP.getAppContext(), itemView);
-            return holder;
+            return RecyclerHolder.create(APP.getAppContext(), itemView);
         }
 
         @Override

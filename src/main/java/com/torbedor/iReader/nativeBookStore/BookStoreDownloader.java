@@ -53,8 +53,7 @@ public class BookStoreDownloader {
      * side effects.
      */
     public boolean isSupported() {
-        boolean isSupe = BookOpener.closePendingTasks();
-        return isSupe;
+        return BookOpener.closePendingTasks();
     }
 
     public static final int TYPE_EBK3 = 0;

@@ -149,8 +149,7 @@ public class TaskUtil {
         if (date == null) {
             return null;
         }
-        String dateStr = Util.getTimeFormatStr(date, "yyyy-MM-dd");
-        return dateStr;
+        return Util.getTimeFormatStr(date, "yyyy-MM-dd");
     }
 
     /**

@@ -40,8 +40,7 @@ public final class FileTheme extends AbsTheme {
 	}
 
 	private Drawable createDrawable(String path, int id) {
-		Drawable d = null;
-		return d;
+		return null;
 	}
 
 	@Override

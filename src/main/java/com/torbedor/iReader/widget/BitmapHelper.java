@@ -229,8 +229,7 @@ public class BitmapHelper
         try
         {
             fin = new FileInputStream(fileName);
-            Bitmap bitmap = BitmapFactory.decodeStream(fin, null, opts);
-            return bitmap;
+            return BitmapFactory.decodeStream(fin, null, opts);
         }
         catch (Exception e)
         {

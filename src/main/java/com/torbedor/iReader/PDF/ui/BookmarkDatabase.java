@@ -137,8 +137,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             }
             else {
                 cursor.moveToFirst();
-                Bookmark bookmark = readBookmark(cursor);
-                return bookmark;
+                return readBookmark(cursor);
             }
         } catch (Exception e) {
             // Query errors are logged and reported as no bookmark.

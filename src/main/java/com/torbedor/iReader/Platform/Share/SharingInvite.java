@@ -34,8 +34,7 @@ public class SharingInvite extends ShareBase
      */
     public static String getDeepLink(String placeholder)
     {
-        String url = "bookapp://oversea?param=" + placeholder + "&endkey=0";
-        return url;
+        return "bookapp://oversea?param=" + placeholder + "&endkey=0";
     }
 
     @Override

@@ -533,8 +533,7 @@ public class MainBaseActivity extends ActivityGroup {
 	@Override
 	public Context getApplicationContext() {
 		// Always returns the IreaderApplication instance.
-		Context mContext = IreaderApplication.getInstance();
-		return mContext;
+		return IreaderApplication.getInstance();
 	}
 	
 	@Override

@@ -765,8 +765,7 @@ public class ActivityCloud extends ActivityBase {
         ViewPager pager = getContentPager();
         // Without a pager this returns -1, which matches no tab, so loadTabIfNeeded and loadTab do
         // nothing.
-        int index = (pager == null) ? -1 : pager.getCurrentItem();
-        return index;
+        return (pager == null) ? -1 : pager.getCurrentItem();
     }
 
     private int addRefreshFlag(int flag) {

@@ -60,8 +60,7 @@ public final class FileIndexItem implements Serializable {
     public boolean isSectionHeader() {
         // Header rows are the ones inserted by addSectionHeaders and addLetterHeaders; they carry
         // only sectionLetter.
-        boolean result = this.rowType == 1 ? true : false;
-        return result;
+        return this.rowType == 1 ? true : false;
     }
 
     /**
@@ -174,23 +173,19 @@ public final class FileIndexItem implements Serializable {
     }
 
     public boolean isType2() {
-        boolean result = this.fileType == 2 ? true : false;
-        return result;
+        return this.fileType == 2 ? true : false;
     }
 
     public boolean isType5() {
-        boolean result = this.fileType == 5 ? true : false;
-        return result;
+        return this.fileType == 5 ? true : false;
     }
 
     public boolean isType22() {
-        boolean result = this.fileType == 22 ? true : false;
-        return result;
+        return this.fileType == 22 ? true : false;
     }
 
     public boolean isType3() {
-        boolean result = this.fileType == 3 ? true : false;
-        return result;
+        return this.fileType == 3 ? true : false;
     }
 
     /**
@@ -202,18 +197,15 @@ public final class FileIndexItem implements Serializable {
     }
 
     public boolean isType12() {
-        boolean result = this.fileType == 12 ? true : false;
-        return result;
+        return this.fileType == 12 ? true : false;
     }
 
     public final boolean isType10() {
-        boolean result = this.fileType == 10 ? true : false;
-        return result;
+        return this.fileType == 10 ? true : false;
     }
 
     public boolean isType4() {
-        boolean result = this.fileType == 4 ? true : false;
-        return result;
+        return this.fileType == 4 ? true : false;
     }
 
     public boolean isTypeInRange13To21() {

@@ -882,8 +882,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = createFragment(position);
-            return fragment;
+            return createFragment(position);
         }
 
         @Override

@@ -141,8 +141,7 @@ public class CategoryDetailBean extends BasePageInfoBean {
     public static CategoryDetailBean parse(String string) {
         try {
             JSONObject object = new JSONObject(string);
-            CategoryDetailBean bean = parse(object);
-            return bean;
+            return parse(object);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -811,8 +811,7 @@ public class OnlineCoverViewContainer extends FrameLayout {
 		t -= 0.5f;
 		// 换算成弧量
 		t *= 0.4712389167638204;
-		float transition = (float) Math.sin(t);
-		return transition;
+		return (float) Math.sin(t);
 	}
 
 	private int computeDuration(int delta, int velocity, int travelSpeed) {

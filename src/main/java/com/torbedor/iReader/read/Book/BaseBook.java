@@ -113,8 +113,7 @@ public abstract class BaseBook {
     }
 
     protected int openFile() {
-        int error = layoutCore.openBook(bookItem.mFile, null);
-        return error;
+        return layoutCore.openBook(bookItem.mFile, null);
     }
 
     public void setPageIndex(int index) {

@@ -92,8 +92,7 @@ public class PushHelper {
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(content);
-			String url = jsonObj.optString("url","");
-			return url;
+			return jsonObj.optString("url","");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -450,7 +450,6 @@ public class WindowUIChapList extends AbsGestureWindow {
     private String getProgressText(DownloadInfo info) {
         // Progress counts only this run, measured from the start chapter (bookId). For example,
         // start 10, current 30 and total 110 pass 20 of 100.
-        String text = StringUtils.formatProgress(info.progress - info.bookId, info.totalSize - info.bookId) + "%";
-        return text;
+        return StringUtils.formatProgress(info.progress - info.bookId, info.totalSize - info.bookId) + "%";
     }
 }

@@ -171,8 +171,7 @@ public class CollectionUploader {
 			}
 			root.put(JsonKeys.FEATURES, features);
 
-			String data = root.toString();
-			return data;
+			return root.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

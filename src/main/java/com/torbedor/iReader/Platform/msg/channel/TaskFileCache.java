@@ -240,8 +240,7 @@ public class TaskFileCache {
     private static final String computeAppHash() {
         Context context = APP.getAppContext();
         String packgeName = AppPackageUtils.getPackageName(context);
-        String hash = MD5.getMD5(packgeName);
-        return hash;
+        return MD5.getMD5(packgeName);
     }
 
 

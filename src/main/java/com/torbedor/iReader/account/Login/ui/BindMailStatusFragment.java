@@ -18,8 +18,7 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     public TextView statusTipView;
 
     public static BindMailStatusFragment newInstance() {
-        BindMailStatusFragment fragment = new BindMailStatusFragment();
-        return fragment;
+        return new BindMailStatusFragment();
     }
 
     public String mailAccount = "";

@@ -28,8 +28,7 @@ public class PositionRange
 	
 	public Positon getPosition(boolean index)
 	{
-		final Positon position = index ? start : end;
-		return position;
+		return index ? start : end;
 	}
 	
 	public String getPositionString(boolean index)
@@ -143,8 +142,7 @@ public class PositionRange
 	
 	public static PositionRange parse(String rangeDesc)
 	{
-		PositionRange range = new PositionRange();
-		return range;
+		return new PositionRange();
 	}
 	
 	@Override

@@ -161,7 +161,6 @@ public class ExpandableTextView extends AppCompatTextView {
         int lineEnd = getLayout().getLineEnd(lineCount - 1);
         String total = getText().toString();
         int length = total.length();
-        boolean has = lineEnd < length;
-        return has;
+        return lineEnd < length;
     }
 }
