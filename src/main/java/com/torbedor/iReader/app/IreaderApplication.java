@@ -39,7 +39,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import jp.elvivan.android.sdk.LineSdkContextManager;
+import jp.line.android.sdk.LineSdkContextManager;
 
 /**
  * Application for the main process and the push processes; attachBaseContext decides which one

@@ -46,8 +46,8 @@ import login.thirdparty.WeChatApiFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.elvivan.android.sdk.LineSdkContextManager;
-import jp.elvivan.android.sdk.login.LineAuthManager;
+import jp.line.android.sdk.LineSdkContextManager;
+import jp.line.android.sdk.login.LineAuthManager;
 
 
 import app.region.LanguageUtil;

@@ -15,10 +15,10 @@ import com.torbedor.read.R;
 import login.thirdparty.AuthToken2;
 import login.thirdparty.ThirdPartyLogin;
 
-import jp.elvivan.android.sdk.LineSdkContextManager;
-import jp.elvivan.android.sdk.login.LineAuthManager;
-import jp.elvivan.android.sdk.login.LineLoginFuture;
-import jp.elvivan.android.sdk.login.LineLoginFutureListener;
+import jp.line.android.sdk.LineSdkContextManager;
+import jp.line.android.sdk.login.LineAuthManager;
+import jp.line.android.sdk.login.LineLoginFuture;
+import jp.line.android.sdk.login.LineLoginFutureListener;
 
 import app.account.AuthorLoginHelper;
 import app.account.ThirdBindRequest;

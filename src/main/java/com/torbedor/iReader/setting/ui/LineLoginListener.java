@@ -2,8 +2,8 @@ package com.torbedor.iReader.setting.ui;
 
 import com.torbedor.iReader.app.APP;
 
-import jp.elvivan.android.sdk.login.LineLoginFuture;
-import jp.elvivan.android.sdk.login.LineLoginFutureListener;
+import jp.line.android.sdk.login.LineLoginFuture;
+import jp.line.android.sdk.login.LineLoginFutureListener;
 
 /**
  * Sends the outcome of a LINE login to the bridge activity.

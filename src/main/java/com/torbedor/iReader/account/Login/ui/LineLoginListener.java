@@ -3,8 +3,8 @@ package com.torbedor.iReader.account.Login.ui;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 
-import jp.elvivan.android.sdk.login.LineLoginFuture;
-import jp.elvivan.android.sdk.login.LineLoginFutureListener;
+import jp.line.android.sdk.login.LineLoginFuture;
+import jp.line.android.sdk.login.LineLoginFutureListener;
 
 import login.thirdparty.AuthPrefs;
 import login.thirdparty.AuthToken2;

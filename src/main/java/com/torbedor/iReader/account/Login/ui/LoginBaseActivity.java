@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import social.InstagramAuth;
-import jp.elvivan.android.sdk.LineSdkContextManager;
-import jp.elvivan.android.sdk.login.LineAuthManager;
+import jp.line.android.sdk.LineSdkContextManager;
+import jp.line.android.sdk.login.LineAuthManager;
 import login.thirdparty.AuthToken2;
 import login.thirdparty.ThirdPartyLogin;
 import login.thirdparty.WeChatApiFactory;

@@ -1,5 +1,5 @@
-// Stand-in for the LINE SDK (jp.elvivan; sign-in is not rebuilt here): every login ends cancelled.
-package jp.elvivan.android.sdk;
+// Stand-in for the LINE SDK (jp.line; sign-in is not rebuilt here): every login ends cancelled.
+package jp.line.android.sdk;
 
 import android.content.Context;
 

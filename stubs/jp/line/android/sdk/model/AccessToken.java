@@ -1,5 +1,5 @@
-// Stand-in for the LINE SDK (jp.elvivan; sign-in is not rebuilt here): every login ends cancelled.
-package jp.elvivan.android.sdk.model;
+// Stand-in for the LINE SDK (jp.line; sign-in is not rebuilt here): every login ends cancelled.
+package jp.line.android.sdk.model;
 
 public final class AccessToken {
     public final String mid;

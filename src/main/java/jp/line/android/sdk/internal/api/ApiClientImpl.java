@@ -1,4 +1,4 @@
-package jp.elvivan.android.sdk.internal.api;
+package jp.line.android.sdk.internal.api;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,19 +6,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jp.elvivan.android.sdk.internal.api.sender.HttpRequestSender;
-import jp.elvivan.android.sdk.api.ApiClient;
-import jp.elvivan.android.sdk.api.ApiRequestFuture;
-import jp.elvivan.android.sdk.api.ApiRequestFutureListener;
-import jp.elvivan.android.sdk.api.ApiType;
-import jp.elvivan.android.sdk.api.FutureStatus;
-import jp.elvivan.android.sdk.model.AccessToken;
-import jp.elvivan.android.sdk.model.GroupMembers;
-import jp.elvivan.android.sdk.model.Groups;
-import jp.elvivan.android.sdk.model.Otp;
-import jp.elvivan.android.sdk.model.PostEventResult;
-import jp.elvivan.android.sdk.model.Profile;
-import jp.elvivan.android.sdk.model.Users;
+import jp.line.android.sdk.internal.api.sender.HttpRequestSender;
+import jp.line.android.sdk.api.ApiClient;
+import jp.line.android.sdk.api.ApiRequestFuture;
+import jp.line.android.sdk.api.ApiRequestFutureListener;
+import jp.line.android.sdk.api.ApiType;
+import jp.line.android.sdk.api.FutureStatus;
+import jp.line.android.sdk.model.AccessToken;
+import jp.line.android.sdk.model.GroupMembers;
+import jp.line.android.sdk.model.Groups;
+import jp.line.android.sdk.model.Otp;
+import jp.line.android.sdk.model.PostEventResult;
+import jp.line.android.sdk.model.Profile;
+import jp.line.android.sdk.model.Users;
 
 /**
  * Calls whose keys match while one is still in flight share one future and one send.

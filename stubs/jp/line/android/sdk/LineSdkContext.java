@@ -1,7 +1,7 @@
-// Stand-in for the LINE SDK (jp.elvivan; sign-in is not rebuilt here): every login ends cancelled.
-package jp.elvivan.android.sdk;
+// Stand-in for the LINE SDK (jp.line; sign-in is not rebuilt here): every login ends cancelled.
+package jp.line.android.sdk;
 
-import jp.elvivan.android.sdk.login.LineAuthManager;
+import jp.line.android.sdk.login.LineAuthManager;
 
 public final class LineSdkContext {
     private final LineAuthManager authManager = new LineAuthManager();

@@ -1,5 +1,5 @@
-// Stand-in for the LINE SDK (jp.elvivan; sign-in is not rebuilt here): every login ends cancelled.
-package jp.elvivan.android.sdk.login;
+// Stand-in for the LINE SDK (jp.line; sign-in is not rebuilt here): every login ends cancelled.
+package jp.line.android.sdk.login;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.elvivan.android.sdk.model.AccessToken;
+import jp.line.android.sdk.model.AccessToken;
 
 /** A login in progress; here it is cancelled as soon as it starts, and its listeners are told so. */
 public final class LineLoginFuture {
