@@ -39,6 +39,9 @@ class ChapterFeeLoader(
     private val downloadApi: DownloadApi by lazy { DownloadApi() }
 
     private var loadingDialog: FeeLoadingDialog? = null
+    // The callbacks of the request that showed the dialog, read by its ok and cancel listeners.
+    private var packOkCb: (() -> Unit)? = null
+    private var packCancelCb: (() -> Unit)? = null
 
     // 标记当前是否有网络请求在进行中，防止重复请求
     @Volatile
@@ -270,9 +273,11 @@ class ChapterFeeLoader(
     }
 
     private fun showPackDialog(okClickCb: () -> Unit, cancelCb: (() -> Unit)? = null) {
-        // The dialog is created once. Its cancel and ok listeners keep the callbacks from the
-        // first call, and later calls only show it again.
+        // The dialog is created once and shown again by later calls. Each call that shows it
+        // stores its callbacks, so the cancel and ok listeners run those of the current request.
         if (loadingDialog != null && loadingDialog!!.isShowing) return
+        packOkCb = okClickCb
+        packCancelCb = cancelCb
         if (loadingDialog == null) {
             loadingDialog = FeeLoadingDialog(readerActivity)
             loadingDialog!!.setCanceledOnTouchOutside(false)
@@ -280,12 +285,12 @@ class ChapterFeeLoader(
             loadingDialog!!.setButtonText(APP.getString(R.string.tanks_tip))
             loadingDialog!!.setButtonColor(APP.getColor(R.color.app_theme_color))
             loadingDialog!!.setCancelButtonVisible(false)
-            loadingDialog!!.setOnCancelListener { cancelCb?.invoke() }
+            loadingDialog!!.setOnCancelListener { packCancelCb?.invoke() }
             loadingDialog!!.setOkListener {
                 // Exceptions thrown by the ok callback are caught here, so they do not escape the
                 // dialog's click handler.
                 try {
-                    okClickCb()
+                    packOkCb?.invoke()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
