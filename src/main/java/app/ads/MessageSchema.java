@@ -59,7 +59,7 @@ public final class MessageSchema<T> implements Schema<T> {
   @Override
   public int getSerializedSize(T message) {
     int size = 0;
-    size += helper.hashCodeOf(helper.getUnknownFields(message));
+    size += helper.sizeOf(helper.getUnknownFields(message));
     if (this.hasExtensions) {
       this.context.clearExtensions(message);
       throw null;
