@@ -122,9 +122,6 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
         if (!isAdReady()) {
             markLoadStart()
             StatisticsTracker.track(AdMaxLoad(adKey(), "rewarded"))
-            // The backoff counter is set back to zero here on every real load, so the failure
-            // callback usually sees retryCount 1 and waits 2 seconds.
-            retryCount = 0
             rewardedAd?.loadAd()
         }
     }
