@@ -40,13 +40,11 @@ class ShelfFixBookListener implements ListenerDialogEvent {
                         APP.showToast(com.torbedor.read.R.string.tips_cannot_fix_net_invalid);
                         return;
                     }
-                    // 删除与文本章节导致修复整本失败的文件,然后尝试修复
-                    FILE.delete(PATH.getBookCacheFilePath(bookItem.path));
-                    // The cache and book files are deleted before the database lookup, so they are
-                    // gone even when the fix cannot run.
-                    FILE.delete(bookItem.path);
                     BookItem item = DBAdapter.getInstance().queryBook(bookItem.path);
                     if (item != null && item.mBookID > 0) {
+                        // 删除与文本章节导致修复整本失败的文件,然后尝试修复
+                        FILE.delete(PATH.getBookCacheFilePath(bookItem.path));
+                        FILE.delete(bookItem.path);
                         // Chapter 1 is downloaded to a temporary chapter path tied to the book id.
                         String saveFilePath = PATH.getChap2Path(item.mBookID, 1);
                         String bookURL = Util.getBookChapTmpDownloadURL(item.mBookID, 1);

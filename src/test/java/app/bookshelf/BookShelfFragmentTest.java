@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import com.torbedor.iReader.home.HomeActivity;
@@ -17,6 +18,10 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
+import dialog.FileItem;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -70,6 +75,23 @@ public class BookShelfFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void keepsALocalBookWithNoBookIdWhenItsFixIsAsked() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BookItem atlas = book("Atlas.ebk3", "\u4e66\u67b6");
+        File openFail = new File(PATH.getOpenFailPathFor(atlas.mFile));
+        openFail.getParentFile().mkdirs();
+        openFail.createNewFile(); // its last open failed
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        press(((HomeBookShelfFragment) home.currentFragment).shelfFragment, atlas.mFile, 0);
+        touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(new File(atlas.mFile).exists());
+    }
+
     /** A touch through the window on the cover of the book or folder, let go after the given time. */
     private static void press(BookShelfFragment shelf, String pathOrFolder, long millis) {
         ViewGroup grid = shelf.bookShelfGrid;
@@ -91,7 +113,7 @@ public class BookShelfFragmentTest {
             out.write("Chapter 1\nIt was late.\n");
         }
         BookItem book = new BookItem(file.getAbsolutePath());
-        book.mType = 1;
+        book.mType = FileItem.typeCodeOf(name);
         book.mClass = folder;
         book.mID = folder.equals("novels") ? DBAdapter.getInstance().localInsertBook(book, 3)
                 : DBAdapter.getInstance().insertBook(book);
