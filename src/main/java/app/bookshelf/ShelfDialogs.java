@@ -115,13 +115,12 @@ public class ShelfDialogs {
     }
 
     /**
-     * The ConfirmDialog is built from the caller's context before the null fallback, so only the
-     * inflated layout uses the app context when context is null.
+     * A null context falls back to the app context, for the dialog and its inflated layout.
      */
     public void showDialog(Context context, int title, String msg, String showText, final ListenerDialogEvent event, boolean showCheckBox, boolean isChecked) {
+        if (context == null) context = APP.getAppContext();
         final GroupButtonDialog dialog = new GroupButtonDialog(context);
 
-        if (context == null) context = APP.getAppContext();
         ViewGroup parentView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.alert_delete_base, null);
         final CheckBox checkBox = parentView.findViewById(R.id.delete_source_checkbox);
