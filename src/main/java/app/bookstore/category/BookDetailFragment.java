@@ -332,6 +332,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
         if (arguments == null) {
             goBack5();
+            return null;
         }
 
         bookId = arguments.getString(bookIdKey);
