@@ -117,10 +117,7 @@ public class StoreNavigator {
                                     "book_id", String.valueOf(baseEntity.getValue()),
                                     "book_name", baseEntity.getText(),
                                     "channel_id", channelName));
-                            // For TYPE_BOOK both the book page and the more-list are started, in
-                            // that order.
                             openBookPage(baseEntity);
-                            openMoreList(channelName, baseEntity);
                             break;
                         case TYPE_SECTION:
                             openMoreList(channelName, baseEntity);
