@@ -1,8 +1,8 @@
 package app.bookstore.category;
 
 /**
- * Runs without a host check: it posts a progress hide and a retry show, then passes the data to
- * handleData.
+ * Runs without a host check: it posts a progress hide and the loaded state, which hides the error
+ * view, then passes the data to handleData.
  */
 class ReloadRunnable implements Runnable {
     private final BaseLoadingFragment fragment;
@@ -16,7 +16,7 @@ class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         fragment.showNetworkError();
-        fragment.showRetry();
+        fragment.onDataLoaded();
         fragment.handleData(data);
     }
 }
