@@ -261,6 +261,7 @@ public class BookUpdateManager
         try {
             if (file.exists()) {
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xr = sp.getXMLReader();
                 try {
