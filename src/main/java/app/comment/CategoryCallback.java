@@ -22,24 +22,22 @@ class CategoryCallback implements OnHttpsEventCacheListener {
                     // A null reply keeps the previous area.
                     this.presenter.categoryArea = this.presenter.parseCategoryArea((String) obj);
                 }
-                // With no view, loading stays set, so later load calls are dropped.
+                this.presenter.loading.set(false);
                 if (this.presenter.view == null) {
                     return;
                 }
                 this.presenter.view.setEmptyVisible(this.presenter.forceRefresh);
                 // Receives the inverse of the first callback argument, save.
                 this.presenter.view.showCategoryArea(!save, this.presenter.categoryArea);
-                this.presenter.loading.set(false);
             }
         } else {
             this.presenter.loaded = false;
-            // With no view, loading stays set here too.
+            this.presenter.loading.set(false);
             if (this.presenter.view == null) {
                 return;
             }
             this.presenter.view.setEmptyVisible(this.presenter.forceRefresh);
             this.presenter.view.setRetryVisible(this.presenter.forceRefresh);
-            this.presenter.loading.set(false);
         }
     }
 }
