@@ -217,6 +217,7 @@ public class ChapterListCache implements Serializable {
 				if (FILE.isExist(file)) {
 					LOG.I("LOG", "-------Start XML Parser-------");
 					SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+					parserFactory.setNamespaceAware(true);
 					SAXParser parser = parserFactory.newSAXParser();
 					XMLReader xmlReader = parser.getXMLReader();
 					ChapterHandler handler = new ChapterHandler();
@@ -241,6 +242,7 @@ public class ChapterListCache implements Serializable {
 	 */
 	private void parseDownloadedChapters() {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
