@@ -14,7 +14,6 @@ import com.torbedor.net.HttpRequest;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
-import java.util.HashMap;
 
 /**
  * Authorization-code flow: a dialog obtains the code, then an HTTP call exchanges it for a token.
@@ -125,7 +124,7 @@ public abstract class OAuthFlow {
     }
 
     /**
-     * Sends client credentials and code as query parameters on the token URL.
+     * Posts client credentials and code to the token URL as a form (application/x-www-form-urlencoded).
      */
     public void requestToken(String code) {
         ParamList p = new ParamList();
@@ -156,7 +155,7 @@ public abstract class OAuthFlow {
                         break;
                 }
             }
-        }).execute(p.appendTo(tokenUrl()), new HashMap<String,String>());
+        }).postData(tokenUrl(), p.toQueryString().getBytes());
     }
 
     /**
