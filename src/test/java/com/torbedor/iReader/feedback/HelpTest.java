@@ -4,6 +4,7 @@ import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class HelpTest {
         ActivityOnline browser = Robolectric.buildActivity(ActivityOnline.class, help).setup().get();
         String url = shadowOf((WebView) browser.getWebView2()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ReplacementServer.base() + "/zyhw/u/p/feedback.php?"));
+        assertNotNull(shadowOf((WebView) browser.getWebView2()).getJavascriptInterface("TorbeDorJS"));
         // the WebView's part (Robolectric's loads nothing): the page, and its form sent
         String form = read(new URL(url).openConnection());
         Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(form);

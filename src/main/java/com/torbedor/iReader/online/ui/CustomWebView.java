@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -68,6 +70,7 @@ public class CustomWebView extends AbsDownloadWebView {
     public static final int BACK_TYPE_TWO = 2;
 
     public int pendingState = -1;
+    public JavascriptAction javascriptAction;
 
     public static abstract interface LoadUrlProcessor {
 
@@ -266,7 +269,7 @@ public class CustomWebView extends AbsDownloadWebView {
         WebSettings websettings = getSettings();
         websettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         websettings.setCacheMode(-1);
         websettings.setDomStorageEnabled(true);
@@ -279,7 +282,17 @@ public class CustomWebView extends AbsDownloadWebView {
         websettings.setAllowFileAccess(false);
         websettings.setAllowFileAccessFromFileURLs(false);
         websettings.setAllowUniversalAccessFromFileURLs(false);
-        addJavascriptInterface(new JavascriptAction(this), "TorbeDorJS");
+        javascriptAction = new JavascriptAction(this);
+        addJavascriptInterface(javascriptAction, "TorbeDorJS");
+    }
+
+    // The app's bridge goes with the app's own pages only: a page of another site loads without it.
+    private void exposeBridge(String url) {
+        if (javascriptAction != null && URL.isOwnHost(url)) {
+            addJavascriptInterface(javascriptAction, "TorbeDorJS");
+        } else if (url != null && url.startsWith("http")) {
+            removeJavascriptInterface("TorbeDorJS");
+        }
     }
 
     public void setCacheMode(int mode) {
@@ -500,7 +513,19 @@ public class CustomWebView extends AbsDownloadWebView {
         // A page of a host that isOwnHost doesn't count (the site's pages) loads from the replacement named
         // localhost, which isOwnHost doesn't count either, so no account params are added to it later.
         String page = URL.toServer(URL.appendParams(url));
+        exposeBridge(url);
         super.loadUrl(URL.isOwnHost(url) ? page : page.replace("://127.0.0.1:", "://localhost:"));
+    }
+
+    @Override
+    public void goBack() {
+        // The page that comes back gets the bridge that its site gets.
+        WebBackForwardList history = copyBackForwardList();
+        WebHistoryItem item = history.getCurrentIndex() > 0 ? history.getItemAtIndex(history.getCurrentIndex() - 1) : null;
+        if (item != null) {
+            exposeBridge(item.getUrl());
+        }
+        super.goBack();
     }
 
     public boolean goBackIfPossible() {

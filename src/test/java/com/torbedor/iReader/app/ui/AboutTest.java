@@ -3,6 +3,7 @@ package com.torbedor.iReader.app.ui;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,21 @@ public class AboutTest {
             assertEquals(url, 200, loaded.getResponseCode());
             assertTrue(url, new String(loaded.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(titles[i]));
         }
+    }
+
+    @Test
+    public void termsPageOfAnotherSiteLoadsWithoutTheAppsBridge() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        about.serviceItem.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(ActivityOnline.class, intent).setup().get();
+        WebView terms = firstWebView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(terms).getLastLoadedUrl(), shadowOf(terms).getLastLoadedUrl().startsWith("http://localhost:"));
+        assertNull(shadowOf(terms).getJavascriptInterface("TorbeDorJS"));
     }
 
     private static WebView firstWebView(View view) {
