@@ -27,12 +27,12 @@ public class BookListApi {
 	public static final int TYPE_BOOK = 0;
 	public static final int TYPE_BOOKLIST = 1;
 
-	public static final String BOOKLIST_BASE_URL = "http://uc.service.example/cmnt/booklist/client";
+	public static final String BOOKLIST_BASE_URL = "https://uc.service.example/cmnt/booklist/client";
 	public static final String ADD_BOOKLIST_URL = BOOKLIST_BASE_URL + "/client_add_booklist";
 
 	public static final String ADD_BOOKS_URL = BOOKLIST_BASE_URL + "/client_add_books_v1";
 
-	public static final String ABS_API_URL = "http://abs.service.example/zybook3/u/p/api.php";
+	public static final String ABS_API_URL = "https://abs.service.example/zybook3/u/p/api.php";
 
 	// common
 	private static final String KEY_CODE = "code";
