@@ -21,6 +21,10 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.zip.GZIPInputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 public abstract class HttpRequest extends HttpChannelBase {
 
    private static final String protocol = "http";
@@ -260,7 +264,7 @@ public abstract class HttpRequest extends HttpChannelBase {
       this.host = realurl.getHost();
       this.port = realurl.getPort();
       if (this.port == -1) {
-         this.port = 80;
+         this.port = realurl.getDefaultPort();
       }
 
    }
@@ -324,8 +328,9 @@ public abstract class HttpRequest extends HttpChannelBase {
       }
    }
 
-   private void createSocket() {
-      this.socket = new Socket();
+   private void createSocket() throws IOException {
+      // A secure url goes to its host over TLS; through a network's proxy it goes as before.
+      this.socket = this.url.toLowerCase().startsWith("https://") && this.host.equals(this.connectHost) ? SSLSocketFactory.getDefault().createSocket() : new Socket();
       this.closed = false;
    }
 
@@ -499,6 +504,9 @@ public abstract class HttpRequest extends HttpChannelBase {
             this.connectEndTime = SystemClock.uptimeMillis();
             this.log(false, "connect: " + address.toString() + "|" + (this.connectEndTime - this.connectStartTime));
             this.socket.connect(address, 10000);
+            if (this.socket instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier().verify(this.host, ((SSLSocket) this.socket).getSession())) {
+               throw new IOException("host not verified");
+            }
             this.connectEndTime = SystemClock.uptimeMillis();
             this.log(false, "connect cost:" + (this.connectEndTime - this.connectStartTime));
          } catch (IOException e) {
