@@ -1,5 +1,6 @@
 package com.torbedor.iReader.app.ui;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +101,7 @@ public class AboutTest {
         IreaderApplication.getInstance().initApp();
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        about.serviceItem.performClick();
+        touch(about.serviceItem);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(ActivityOnline.class, intent).setup().get();
         WebView terms = firstWebView(page.getWindow().getDecorView());
