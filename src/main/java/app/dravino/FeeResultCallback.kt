@@ -45,13 +45,13 @@ class FeeResultCallback(private var isChapterFee: Boolean, private var draviNo: 
             // A bean is applied only when the matching cache getter returns one; the refresh calls
             // below always run.
             if (isChapterFee) {
-                if (draviNo.getCachedFullFee() != null) {
-                        draviNo.applyFeeBean(draviNo.getCachedFullFee());
+                if (draviNo.getCachedChapterFee() != null) {
+                        draviNo.applyFeeBean(draviNo.getCachedChapterFee());
                         draviNo.chapterMode = true;
                 }
             } else {
-                if (draviNo.getCachedChapterFee() != null) {
-                    draviNo.applyFeeBean(draviNo.getCachedChapterFee());
+                if (draviNo.getCachedFullFee() != null) {
+                    draviNo.applyFeeBean(draviNo.getCachedFullFee());
                     draviNo.chapterMode = false;
                 }
             }
