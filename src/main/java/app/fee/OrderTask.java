@@ -109,6 +109,10 @@ public class OrderTask {
         this.downloadUrl = downloadUrl;
     }
 
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
     public String getBackupPath() {
         return backupPath;
     }

@@ -166,7 +166,7 @@ public class OrderTaskManager {
     public String getCurrentUrl() {
         OrderTask task = getCurrentTask();
         if (task != null)
-            return task.getFilePath();
+            return task.getDownloadUrl();
         return null;
     }
 
