@@ -81,13 +81,9 @@ class PayFlowController {
                 APP.showToast(R.string.payment_failed)
             }, 1000)
         }
-        // The result event is posted only on success, so its code is always 0 here. Failure is
-        // reported to the user only by the delayed toast.
-        if (success) {
-            EventBusHelper.post(EventPayResult(if (success) 0 else 2, 46).apply {
-                this.infoJson = infoJson
-            })
-        }
+        EventBusHelper.post(EventPayResult(if (success) 0 else 2, 46).apply {
+            this.infoJson = infoJson
+        })
     }
 
     /**
