@@ -60,6 +60,8 @@ final class RewardAdCallback implements RewardedVideoAdListener {
 
         if (RewardAdLoader.retryCount < 2 && RewardAdLoader.rewardAd != null) {
             RewardAdLoader.rewardAd.loadAd(RewardAdLoader.adUnitId, new AdRequest.Builder().build());
+        } else {
+            listener.onLoadStatus(false);
         }
         RewardAdLoader.retryCount += 1;
     }
