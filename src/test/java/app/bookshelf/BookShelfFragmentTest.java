@@ -15,13 +15,17 @@ import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import dialog.FileItem;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -35,12 +39,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The shelf as a user works it: a tap on a folder opens it with its books; a long press starts the
- * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it.
+ * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it;
+ * a shake opens the first book of the folder first on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfFragmentTest {
@@ -90,6 +98,25 @@ public class BookShelfFragmentTest {
         press(((HomeBookShelfFragment) home.currentFragment).shelfFragment, atlas.mFile, 0);
         touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(new File(atlas.mFile).exists());
+    }
+
+    @Test
+    public void aShakeOpensTheFirstBookOfTheFolderFirstOnTheShelf() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BookItem atlas = book("novels/Atlas.txt", "novels");
+        ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(true); // Lab's shake to open a book
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        for (int peak = 0; peak < 2; peak++) { // two strong peaks 400 ms apart make a shake
+            Thread.sleep(400);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{30, 30, 30}).build());
+        }
+        assertEquals(atlas.mFile, shadowOf(home).getNextStartedActivity().getStringExtra("FilePath"));
     }
 
     /** A touch through the window on the cover of the book or folder, let go after the given time. */

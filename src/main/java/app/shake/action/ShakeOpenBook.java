@@ -68,7 +68,7 @@ public class ShakeOpenBook {
 				String shelfClass = DBAdapter.getInstance().queryShelfItemAllClass().get(0);
 				Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(shelfClass, null, null);
 				cursor.moveToFirst();
-				int bookId = cursor.getInt((cursor.getColumnIndex("")));
+				int bookId = cursor.getInt((cursor.getColumnIndex("_id")));
 				BookHolder book = DBAdapter.getInstance().queryBookWithHolder(bookId);
 				recentBook = book;
 				break;
