@@ -19,11 +19,14 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
+import app.wps.open.WpsOpener;
 import dialog.FileItem;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -48,7 +51,8 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The shelf as a user works it: a tap on a folder opens it with its books; a long press starts the
  * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it;
- * a shake opens the first book of the folder first on the shelf.
+ * a shake opens the first book of the folder first on the shelf;
+ * a tap on an office document opens it in WPS where it was last left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfFragmentTest {
@@ -117,6 +121,41 @@ public class BookShelfFragmentTest {
                     .setSensor(accelerometer).setValues(new float[]{30, 30, 30}).build());
         }
         assertEquals(atlas.mFile, shadowOf(home).getNextStartedActivity().getStringExtra("FilePath"));
+    }
+
+    @Test
+    public void opensAnOfficeBookInWpsAtItsSavedPlaceAndZoom() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        WpsOpener.install(null, IreaderApplication.getInstance()); // as the welcome screen does
+        PackageInfo wpsApp = new PackageInfo(); // WPS is on the phone
+        wpsApp.packageName = "cn.wps.moffice_eng";
+        shadowOf(IreaderApplication.getInstance().getPackageManager()).installPackage(wpsApp);
+        File doc = new File(IreaderApplication.getInstance().getExternalFilesDir(null), "Notes.doc");
+        doc.createNewFile(); // where the file provider shares it from in this test's sandbox
+        BookItem notes = new BookItem(doc.getAbsolutePath());
+        notes.mType = FileItem.typeCodeOf(doc.getName());
+        notes.mClass = "\u4e66\u67b6";
+        notes.mReadPercent = 0.5f; // where it was last left
+        notes.mReadZoom = 150;
+        notes.mReadOffsetX = 20;
+        notes.mReadOffsetY = 300;
+        DBAdapter.getInstance().insertBook(notes);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        press(((HomeBookShelfFragment) home.currentFragment).shelfFragment, notes.mFile, 0);
+        idle();
+        Intent wps = shadowOf(IreaderApplication.getInstance()).getNextStartedActivity();
+        while (wps != null && (wps.getComponent() == null || !"cn.wps.moffice_eng".equals(wps.getComponent().getPackageName()))) {
+            wps = shadowOf(IreaderApplication.getInstance()).getNextStartedActivity();
+        }
+        assertNotNull(wps);
+        assertEquals(0.5f, wps.getFloatExtra("ViewProgress", 0), 0);
+        assertEquals(1.5f, wps.getFloatExtra("ViewScale", 0), 0);
+        assertEquals(20, wps.getIntExtra("ViewScrollX", 0));
+        assertEquals(300, wps.getIntExtra("ViewScrollY", 0));
     }
 
     /** A touch through the window on the cover of the book or folder, let go after the given time. */

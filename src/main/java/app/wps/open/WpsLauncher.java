@@ -164,8 +164,6 @@ public class WpsLauncher implements OpenOptions {
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // Percent, zoom and offsets are stored but never put in the bundle, so they do not reach
-        // WPS.
         bundle.putString(WpsConstants.OPEN_MODE_KEY, openModeName(openMode));
         bundle.putBoolean(WpsConstants.SEND_SAVE_BROAD_KEY, sendSaveBroad);
         bundle.putBoolean(WpsConstants.SEND_CLOSE_BROAD_KEY, sendCloseBroad);
@@ -174,6 +172,10 @@ public class WpsLauncher implements OpenOptions {
         bundle.putBoolean(WpsConstants.CLEAR_TRACE_KEY, clearTrace);
         bundle.putBoolean(WpsConstants.CLEAR_FILE_KEY, clearFile);
         bundle.putBoolean(WpsConstants.AUTO_JUMP_KEY, autoJump);
+        bundle.putFloat(WpsConstants.VIEW_PROGRESS_KEY, readPercent);
+        bundle.putFloat(WpsConstants.VIEW_SCALE_KEY, readZoom);
+        bundle.putInt(WpsConstants.VIEW_SCROLL_X_KEY, readOffsetX);
+        bundle.putInt(WpsConstants.VIEW_SCROLL_Y_KEY, readOffsetY);
         // Save path is only sent when non-empty.
         if (!TextUtils.isEmpty(savePath))
             bundle.putString(WpsConstants.SAVE_PATH_KEY, savePath);
