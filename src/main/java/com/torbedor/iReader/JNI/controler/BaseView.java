@@ -147,11 +147,11 @@ public class BaseView extends FrameLayout{
 	{
 		if (visible == true)
 		{
-			setVisibility(INVISIBLE);
+			setVisibility(VISIBLE);
 		}
 		else
 		{
-			setVisibility(VISIBLE);
+			setVisibility(INVISIBLE);
 		}
 	}
 	
