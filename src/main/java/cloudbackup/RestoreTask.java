@@ -19,9 +19,10 @@ public class RestoreTask extends AbstractDownloadTask {
         super.start(url, filePath, connectTimeout, isResume);
     }
 
+    // The base task calls onPause when the download fails.
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPause() {
+        super.onPause();
         if (callback != null) callback.onError(DownloadInfo.RESTORE);
     }
 
