@@ -110,7 +110,7 @@ public class BitmapLoader {
     public Bitmap decode(InputStream is, Bitmap.Config config, int reqWidth, int reqHeight) {
         Bitmap bmp = null;
         try {
-            // available() is taken as the full length to read.
+            // available() is only the first guess of the length; the stream is read to its end.
             byte[] data = VUtil.readBytes(is, is.available());
             bmp = decode(data, config, reqWidth, reqHeight);
         } catch (Exception e) {
