@@ -192,8 +192,7 @@ public class DeviceInfor
 
   /**
    * Blocking call, so it runs off the main thread through initAdvertisingIdAsync. If params are
-   * not built yet, commonParams becomes just "aaid=...". getCommonParams then sees a non-empty
-   * string and will not build the full set until refreshCommonParams clears it.
+   * not built yet, buildCommonParams appends the aaid when it builds them.
    */
   public static void fetchAdvertisingId(Context paramContext)
   {
@@ -205,7 +204,6 @@ public class DeviceInfor
         appendAaid();
         return;
       }
-      commonParams = "aaid=" + encodeParam(advertisingId);
       return;
     }
     catch (Exception localException)
