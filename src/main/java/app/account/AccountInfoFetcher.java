@@ -41,7 +41,7 @@ public class AccountInfoFetcher {
         public static final String NICK = "nick";
         public static final String AVATAR = "avatar";
         public static final String PHONE = "phone";
-        public static final String SEX = "SEX";
+        public static final String SEX = "sex";
     }
 
     public void setListener(UserKeys listener) {

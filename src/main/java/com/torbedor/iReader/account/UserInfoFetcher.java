@@ -47,7 +47,7 @@ public class UserInfoFetcher {
 
         static final String KEY_PHONE = "phone";
 
-        static final String KEY_SEX = "SEX";
+        static final String KEY_SEX = "sex";
 
         static final String KEY_NICK = "nick";
 
@@ -126,8 +126,6 @@ public class UserInfoFetcher {
             String nick = jsonObj.optString(UserInfoResponseKeys.KEY_NICK);
             String avatar = jsonObj.optString(UserInfoResponseKeys.KEY_AVATAR);
             String phone = jsonObj.optString("phone");
-            // The sex key is upper-case "SEX", unlike the others, and is read and written under
-            // that same name.
             int sex = jsonObj.optInt(UserInfoResponseKeys.KEY_SEX);
             bundle.putString(UserInfoResponseKeys.KEY_NICK, nick);
             bundle.putString(UserInfoResponseKeys.KEY_AVATAR, avatar);
