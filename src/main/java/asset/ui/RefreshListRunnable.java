@@ -18,7 +18,7 @@ class RefreshListRunnable implements Runnable {
 		if (fragment.isHostFinishing()) return;
 		if (refresh) {
 			fragment.othersAdapter.setNoMoreData();
-			fragment.othersEmptyHelper.hide();
+			fragment.othersEmptyHelper.showError();
 		} else {
 			fragment.othersAdapter.showLoadError();
 		}
