@@ -111,9 +111,9 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
         this.listener = listener;
 
         footerBean = new CommentTypeBean();
+        footerBean.mType = TYPE_LOADING;
         if(hasFooter)
         {
-            footerBean.mType = TYPE_LOADING;
             items.add(footerBean);
         }
     }
