@@ -65,8 +65,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         // The footer bean is created in every case, so setItemsWithFooter can add it later. It is
         // added to the list now only when addFooter is true.
         footerBean = new CommentTypeBean();
+        footerBean.mType = TYPE_FOOTER;
         if (addFooter) {
-            footerBean.mType = TYPE_FOOTER;
             items.add(footerBean);
         }
     }
