@@ -24,7 +24,7 @@ class PreSaleItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         PreSaleDetailFragment fragment = new PreSaleDetailFragment();
-        bundle.putString("", String.valueOf(bean.itemId));
+        bundle.putString("id", String.valueOf(bean.itemId));
         bundle.putString("book_id", String.valueOf(bean.bookId));
         BookStoreNavigator.getInstance2().showFragment(R.id.fragment_container, fragment, bundle);
 
