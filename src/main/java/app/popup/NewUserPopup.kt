@@ -183,10 +183,8 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
 
     private fun bindCover(imageView: ImageView, info: GiftInfo,position: Int) {
         ImageUtil.loadImage(imageView, info.img_url)
-        // This call runs while the row is being bound, not on tap, so it fires once per cover
-        // shown.
-        OnlineBookOpener.getInstance().openOrDownload(info.key, info.book_full_name, info.book_type, 0, false, info.gift_type, "")
         imageView.setOnClickListener {
+            OnlineBookOpener.getInstance().openOrDownload(info.key, info.book_full_name, info.book_type, 0, false, info.gift_type, "")
 
             EventTracker.logEvent("弹窗" + "_${viewModel.currentPopup?.popInfo?.id}"+"_${viewModel.currentPopup?.popInfo?.position}")
 
