@@ -2,6 +2,7 @@ package app.bookshelf;
 
 import static com.torbedor.iReader.TestUi.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,24 @@ public class BookShelfFragmentTest {
 
         touch(shelf.deleteButton);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aBookLongPressedInAFolderIsPickedAndBackClosesTheFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        book("novels/Atlas.txt", "novels");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        BookShelfFragment shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
+        press(shelf, "novels", 0);
+        TestUi.press(shelf.getCurrentFolderView().getChildAt(0), 1000); // held: the book is lifted, then let go
+        assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(shelf.folderPager.isShown());
     }
 
     @Test

@@ -617,8 +617,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // While isPageLoaded is true, every touch is swallowed before it reaches the list or its
-        // children.
+        // While a book lifted from the open folder is dragged, every touch is swallowed before it
+        // reaches the list or its children.
         if (callback.isEditMode()) {
             return true;
         }

@@ -128,9 +128,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // While the callback intercepts, every touch is consumed here and reaches neither children
-        // nor onTouchEvent.
-        if (callback.isEditMode()) {
+        // While the folder's name is being edited, every touch is consumed here and reaches neither
+        // children nor onTouchEvent.
+        if (callback.isAllSelected()) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
