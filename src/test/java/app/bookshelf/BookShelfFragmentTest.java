@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The shelf as a user works it: a tap on a folder opens it with its books; a long press starts the
  * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it;
- * a shake opens the first book of the folder first on the shelf;
+ * a book long-pressed in an open folder is picked, and Back closes the folder; a shake opens the first
+ * book of the folder first on the shelf;
  * a tap on an office document opens it in WPS where it was last left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,9 @@ public class BookShelfFragmentTest {
     public void aShakeOpensTheFirstBookOfTheFolderFirstOnTheShelf() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
+        for (BookItem left : DBAdapter.queryALLBook()) { // the database outlives an earlier test
+            DBAdapter.getInstance().deleteBook(left.mID);
+        }
         BookItem atlas = book("novels/Atlas.txt", "novels");
         ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(true); // Lab's shake to open a book
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
