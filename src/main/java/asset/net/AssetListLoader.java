@@ -19,7 +19,7 @@ import asset.data.CoinRecord;
 public class AssetListLoader {
 	app.callback.AssetListener listener;
 	int assetPage = 1;
-	private int othersPage = 1;
+	int othersPage = 1;
 	private final int pageSize = 10;
 	AtomicBoolean assetLoading = new AtomicBoolean(false);
 	AtomicBoolean othersLoading = new AtomicBoolean(false);

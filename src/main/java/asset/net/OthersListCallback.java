@@ -16,7 +16,10 @@ class OthersListCallback implements OnHttpsEventCacheListener {
 		switch (action) {
 			// request failed
 			case 0: {
-				// A failed request only releases the flag; the listener hears nothing.
+				if (loader.listener != null) {
+					// As for the books list, the screen hears of the failure.
+					loader.listener.onOthersListEnd(loader.othersPage == 1);
+				}
 				loader.othersLoading.set(false);
 				break;
 			}

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.sun.net.httpserver.HttpServer;
 import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -59,7 +58,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import helper.SignUtil;
@@ -163,25 +163,17 @@ public class AccountScreensTest {
         ViewGroup pages = history.findViewById(R.id.asset_type_view_pager);
         waitFor(() -> pages.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the books' first page
-        // a server that answers with a plain page instead of the records
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = "<html>Service unavailable</html>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()); // a server that is down
+        closed.close();
         String server = System.getProperty(ReplacementServer.PROPERTY);
         try {
-            System.setProperty(ReplacementServer.PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+            System.setProperty(ReplacementServer.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
             TestUi.touch(TestUi.withText(history.getWindow().getDecorView(), APP.getString(R.string.asset_other_tab)));
             String retry = APP.getString(R.string.cartoon_chapter_load_error);
             waitFor(() -> TestUi.withText(pages.getChildAt(1), retry) != null && TestUi.withText(pages.getChildAt(1), retry).isShown());
             show(history, "consume_history_others_error", retry);
         } finally {
             System.setProperty(ReplacementServer.PROPERTY, server);
-            page.stop(0);
         }
     }
 
