@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,23 +54,28 @@ import org.robolectric.shadows.ShadowSensor;
  * The shelf as a user works it: a tap on a folder opens it with its books; a long press starts the
  * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it;
  * a book long-pressed in an open folder is picked, and Back closes the folder; a shake opens the first
- * book of the folder first on the shelf;
- * a tap on an office document opens it in WPS where it was last left.
+ * book of the folder first on the shelf; a tap on an office document opens it in WPS where it was last
+ * left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfFragmentTest {
 
-    @Test
-    public void opensAFolderAndDeletesABookPickedInEditMode() throws Exception {
+    @Before
+    public void openTheApp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
+        for (BookItem left : DBAdapter.queryALLBook()) { // the database outlives an earlier test
+            DBAdapter.getInstance().deleteBook(left.mID);
+        }
+    }
+
+    @Test
+    public void opensAFolderAndDeletesABookPickedInEditMode() throws Exception {
         BookItem harbour = book("Harbour.txt", "\u4e66\u67b6");
         book("novels/Atlas.txt", "novels");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.bottomNav.setSelectedItemId(R.id.home_shelf);
-        idle();
-        BookShelfFragment shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
+        BookShelfFragment shelf = shelfTab(home);
 
         press(shelf, "novels", 0);
         assertNotNull(shelf.folderPager);
@@ -91,14 +97,10 @@ public class BookShelfFragmentTest {
 
     @Test
     public void aBookLongPressedInAFolderIsPickedAndBackClosesTheFolder() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        IreaderApplication.getInstance().initApp();
         book("novels/Atlas.txt", "novels");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.bottomNav.setSelectedItemId(R.id.home_shelf);
-        idle();
-        BookShelfFragment shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
+        BookShelfFragment shelf = shelfTab(home);
         press(shelf, "novels", 0);
         TestUi.press(shelf.getCurrentFolderView().getChildAt(0), 1000); // held: the book is lifted, then let go
         assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
@@ -109,28 +111,19 @@ public class BookShelfFragmentTest {
 
     @Test
     public void keepsALocalBookWithNoBookIdWhenItsFixIsAsked() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        IreaderApplication.getInstance().initApp();
         BookItem atlas = book("Atlas.ebk3", "\u4e66\u67b6");
         File openFail = new File(PATH.getOpenFailPathFor(atlas.mFile));
         openFail.getParentFile().mkdirs();
         openFail.createNewFile(); // its last open failed
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.bottomNav.setSelectedItemId(R.id.home_shelf);
-        idle();
-        press(((HomeBookShelfFragment) home.currentFragment).shelfFragment, atlas.mFile, 0);
+        press(shelfTab(home), atlas.mFile, 0);
         touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(new File(atlas.mFile).exists());
     }
 
     @Test
     public void aShakeOpensTheFirstBookOfTheFolderFirstOnTheShelf() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        IreaderApplication.getInstance().initApp();
-        for (BookItem left : DBAdapter.queryALLBook()) { // the database outlives an earlier test
-            DBAdapter.getInstance().deleteBook(left.mID);
-        }
         BookItem atlas = book("novels/Atlas.txt", "novels");
         ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(true); // Lab's shake to open a book
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -148,8 +141,6 @@ public class BookShelfFragmentTest {
 
     @Test
     public void opensAnOfficeBookInWpsAtItsSavedPlaceAndZoom() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        IreaderApplication.getInstance().initApp();
         WpsOpener.install(null, IreaderApplication.getInstance()); // as the welcome screen does
         PackageInfo wpsApp = new PackageInfo(); // WPS is on the phone
         wpsApp.packageName = "cn.wps.moffice_eng";
@@ -166,9 +157,7 @@ public class BookShelfFragmentTest {
         DBAdapter.getInstance().insertBook(notes);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.bottomNav.setSelectedItemId(R.id.home_shelf);
-        idle();
-        press(((HomeBookShelfFragment) home.currentFragment).shelfFragment, notes.mFile, 0);
+        press(shelfTab(home), notes.mFile, 0);
         idle();
         Intent wps = shadowOf(IreaderApplication.getInstance()).getNextStartedActivity();
         while (wps != null && (wps.getComponent() == null || !"cn.wps.moffice_eng".equals(wps.getComponent().getPackageName()))) {
@@ -179,6 +168,12 @@ public class BookShelfFragmentTest {
         assertEquals(1.5f, wps.getFloatExtra("ViewScale", 0), 0);
         assertEquals(20, wps.getIntExtra("ViewScrollX", 0));
         assertEquals(300, wps.getIntExtra("ViewScrollY", 0));
+    }
+
+    private static BookShelfFragment shelfTab(HomeActivity home) {
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        return ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
     }
 
     /** A touch through the window on the cover of the book or folder, let go after the given time. */

@@ -202,9 +202,7 @@ public class DeviceInfor
       if (!StringUtil.isNullString(commonParams))
       {
         appendAaid();
-        return;
       }
-      return;
     }
     catch (Exception localException)
     {

@@ -70,7 +70,7 @@ public class CustomWebView extends AbsDownloadWebView {
     public static final int BACK_TYPE_TWO = 2;
 
     public int pendingState = -1;
-    public JavascriptAction javascriptAction;
+    private JavascriptAction javascriptAction;
 
     public static abstract interface LoadUrlProcessor {
 
