@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.read.R;
 
 /**
  * Menu listener for a plugin row; only the cancel entry is handled and other ids are ignored.
@@ -20,7 +21,7 @@ class PluginSecondItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // id is the resource id of the chosen menu entry
-        if (id == 2131624439L) {
+        if (id == R.string.cancel_download) {
             activity.onCancelClick(view, item);
         }
     }
