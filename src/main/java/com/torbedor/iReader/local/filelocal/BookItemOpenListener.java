@@ -37,9 +37,9 @@ class BookItemOpenListener implements AdapterView.OnItemClickListener {
 		}
 		LocalBookListAdapter localBookListAdapter = (LocalBookListAdapter) activity.localListView.getAdapter();
 		activity.selectedLocalBook = localBookListAdapter.getItemAt(paramInt);
-		// rootPath is updated before branching, so a folder tap measures its relative path from
-		// the tapped folder itself.
-		if (activity.selectedLocalBook.hasFile)
+		// Only storage-root entries are marked selected. Tapping one makes it the rootPath that
+		// later relative paths are measured against.
+		if (activity.selectedLocalBook.selected)
 			activity.rootPath = activity.selectedLocalBook.file.getAbsolutePath();
 		if (activity.selectedLocalBook.isParentEntry()) {
 			if (activity.localListView.backListener != null) {
