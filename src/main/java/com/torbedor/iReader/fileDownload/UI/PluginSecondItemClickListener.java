@@ -22,7 +22,7 @@ class PluginSecondItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // id is the resource id of the chosen menu entry
         if (id == R.string.cancel_download) {
-            activity.onCancelClick(view, item);
+            activity.onCancel(view, item);
         }
     }
 }
