@@ -26,10 +26,10 @@ class ToggleBookMarkRunnable implements Runnable {
 					}
 				}
 				if (readState == null) {
-					// No bookmark on this page: the add runs through the feature task and redraw,
-					// then marks are reloaded from notes.
+					// No bookmark on this page: one is stored at the current position, then marks
+					// are reloaded from notes.
 					TaskMgr.getInstance().addFeatureTask(7);
-					owner.owner.bookManager.drawPage(null, 0.0F, 0.0F);
+					owner.owner.bookManager.hitTest(null, 0.0F, 0.0F);
 					owner.owner.highLighter.setBookMarks(owner.owner.bookManager.getNotes());
 				} else if (owner.owner.bookManager.saveReadState(readState)) {
 					owner.owner.highLighter.getBookMarks().remove(readState);
