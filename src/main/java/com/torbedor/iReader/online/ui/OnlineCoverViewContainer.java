@@ -691,9 +691,10 @@ public class OnlineCoverViewContainer extends FrameLayout {
 		if (!skipAnimation) {
 			startSettle(1 - screenWidth, screenWidth - 1, 0, 0);
 		}
-		// Overrides the touch enable that addView just set.
-		setIsCanTouch(false);
-		shadowEnabled = false;
+		// Overrides the touch enable that addView just set: an animated page waits for its settle
+		// to end, and a page shown at once can be swiped only when a page lies beneath it.
+		setIsCanTouch(skipAnimation && getChildCount() + cachedViews.size() > 1);
+		shadowEnabled = skipAnimation;
 	}
 
 	private boolean isInsideRevealArea(float x, float y) {
