@@ -218,8 +218,8 @@ public class OnlineNavTabLayout extends HorizontalScrollView implements View.OnC
         TextView tab = (TextView) mTabContainer.getChildAt(mSelectedIndex);
         if (tab != null) {
             tab.setTextColor(getResources().getColor(R.color.bookshelf_text_color));
-            mSelectedIndex = index;
         }
+        mSelectedIndex = index;
         TextView currentTab = (TextView) mTabContainer.getChildAt(mSelectedIndex);
         if (currentTab != null) {
             currentTab.setTextColor(getResources().getColor(R.color.public_white));
