@@ -24,7 +24,7 @@ class ReplyLongClickListener implements View.OnLongClickListener {
         if (activity.comment == null) {
             return true;
         }
-        if (BookListHelper.isSameText(activity.comment.summary, Account.getInstance().getUserName())) {
+        if (BookListHelper.isSameText(activity.comment.mUserName, Account.getInstance().getUserName())) {
             activity.showCommentMenu(activity.comment);
         }
         return true;
