@@ -32,14 +32,14 @@ public class ViewAutoLine extends ViewGroup {
     /**
      * Rows are stacked using the current child's height, so the layout assumes all children are
      * the same height. lengthX is the right edge plus SPACING, so each child starts SPACING after
-     * the previous one. Example, with SPACING of 30px, l=0, r=300 and widths of 100: the children
+     * the previous one. Example, with SPACING of 30px, width 300 and widths of 100: the children
      * go at 30..130 and 160..260, and the third wraps to 30..130 on row 1.
      */
     @Override
     public void onLayout(boolean flag, int l, int t, int r, int b) {
         final int count = getChildCount();
         int row = 0;// which row lay you view relative to parent
-        int lengthX = l; // right position of child relative to parent
+        int lengthX = 0; // right position of child relative to parent
         for (int i = 0; i < count; i++) {
             final View child = this.getChildAt(i);
             int width = child.getMeasuredWidth();
@@ -47,11 +47,11 @@ public class ViewAutoLine extends ViewGroup {
             lengthX += width + SPACING;
             // if it can't drawing on a same line , skip to next line
             // 需要换行
-            int lengthY = height + row * (height + SPACING) + t;
-            if (lengthX > r) {
-                lengthX = width + l + SPACING;
+            int lengthY = height + row * (height + SPACING);
+            if (lengthX > r - l) {
+                lengthX = width + SPACING;
                 row++;
-                lengthY = height + row * (height + SPACING) + t;
+                lengthY = height + row * (height + SPACING);
             }
             child.layout(lengthX - width, lengthY - height, lengthX, lengthY);
         }
