@@ -31,15 +31,15 @@ class BookClickListener implements ItemCallback<BookItem2> {
             return;
         }
         String path = item2.getBookPath();
-        // Special types only rebuild a page cache key from the saved read position, or from the
-        // chapter index at page 1 if there is no local record.
+        // Special types open in the cartoon reader at the saved read position, or at the chapter
+        // index on page 1 if there is no local record.
         if (CartoonUtil.isSpecialType(item2.bookType)) {
             BookItem chapter = DBAdapter.getInstance().queryBookID(item2.bookId);
             if (chapter != null) {
                 int[] pos = CartoonUtil.parseOpenPosition(chapter.mReadPosition);
-                CartoonUtil.buildPageCacheKey(item2.bookId, pos[0], pos[1]);
+                CartoonUtil.openCartoonAt(item2.bookId, pos[0], pos[1]);
             } else {
-                CartoonUtil.buildPageCacheKey(item2.bookId, item2.chapterIndex, 1);
+                CartoonUtil.openCartoonAt(item2.bookId, item2.chapterIndex, 1);
             }
             // Flag 4 is set when the book is in the exclude list, so that list is refreshed later.
             if (activity.excludeAdapter.findBook(item2.bookId) != null) {
