@@ -1,6 +1,7 @@
 package com.torbedor.iReader.feedback;
 
 import static com.torbedor.iReader.TestUi.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -43,6 +55,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -135,6 +149,84 @@ public class HelpTest {
         assertTrue(read(send).contains("Received: The night theme is too dark"));
         List<JsonObject> kept = HelpRoutes.messages(Account.getInstance().getUserName());
         assertEquals("The night theme is too dark", kept.get(kept.size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "th-rTH-w360dp-h740dp-xhdpi")
+    public void aPicturePickedFromTheGalleryIsTheOneAttached() throws Exception {
+        Intent help = tapHelp();
+        // the gallery holds two pictures: a red one first, then the blue one the reader picks
+        Gallery.paths = new String[]{picture("red.jpg", Color.RED), picture("blue.jpg", Color.BLUE)};
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "com.android.providers.media.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+
+        ActivityFeedBack centre = Robolectric.buildActivity(ActivityFeedBack.class, help).setup().get();
+        FeedbackMainFragment page = (FeedbackMainFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(page.pictureList.getChildAt(0)); // the add picture item
+        Intent pick = shadowOf(centre).getNextStartedActivity();
+        Intent picked = new Intent().setData(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:2"));
+        shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, picked);
+        waitFor(() -> page.photoAdapter.countUploaded() == 1);
+        Bitmap saved = BitmapFactory.decodeFile(page.photoAdapter.pictureList.get(0).getImagePath());
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+    }
+
+    /** The system's media store as a gallery answers it: its rows' files, or the one row whose _id is asked. */
+    public static class Gallery extends ContentProvider {
+        static String[] paths;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (int i = 0; i < paths.length; i++) {
+                if (TextUtils.isEmpty(selection) || ("_id=?".equals(selection) && String.valueOf(i + 1).equals(selectionArgs[0]))) {
+                    rows.addRow(new Object[]{paths[i]});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static String picture(String name, int color) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
     }
 
     /** The device's account opens the Mine tab and taps Help: the page it starts. */

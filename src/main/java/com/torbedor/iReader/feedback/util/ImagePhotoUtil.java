@@ -196,8 +196,8 @@ public class ImagePhotoUtil {
 					final String type = split[0];
 
 					Uri contentUri = null;
-					String selection = "";
-					String[] selectionArgs = {};
+					String selection = "_id=?";
+					String[] selectionArgs = { split[1] };
 					switch (type) {
 					case "image": {
 						contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
