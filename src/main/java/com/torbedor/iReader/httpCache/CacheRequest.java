@@ -128,7 +128,7 @@ class CacheRequest implements Comparable {
 	final void onDataReceived(byte[] data, ResultListener.DataSource source, Map<String, String> headers) {
 		// cache content
 		CacheEntry book = CacheEntry.fromHeaders(data, headers);
-		if (this.cacheRead && book != null) {
+		if (this.cacheWrite && book != null) {
 			// The store keeps the response as its own entry: the request key, the server date and
 			// the two expiries.
 			mb.CacheEntry entry = new mb.CacheEntry();

@@ -28,6 +28,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
@@ -45,15 +46,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.booklist.BookListRepository;
+import mb.CacheEntry;
+import mb.FileCache;
 import navigation.BookListNavigator;
 import server.replacement.Data;
 import server.replacement.ReplacementServer;
@@ -176,6 +181,24 @@ public class BookListDetailTapsTest {
         waitFor(() -> search.emptyView.isShown());
         Screens.draw(search, "booklist_square_search_none");
         Screens.assertApart(search, "zz", APP.getString(R.string.sorry_no_results_were_found));
+    }
+
+    @Test
+    public void theSquaresSearchKeepsItsAnswerInTheHttpCache() throws Exception {
+        create("Harbour lights", "1002");
+        ActivityBookListChannel square = Robolectric.buildActivity(ActivityBookListChannel.class).setup().get();
+        touch(square.findViewById(R.id.booklist_channel_search_ll));
+        ActivityBookListChannelSearch search = next(ActivityBookListChannelSearch.class);
+        touch(search.inputView);
+        type(search.getWindow().getDecorView(), "harbour");
+        search.inputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.resultList.isShown() && search.resultList.getChildCount() == 2);
+        // the search asks for the cache to be written (and not read)
+        File[] kept = new File(PATH.getHttpCacheDir()).listFiles((dir, name) -> name.startsWith("http_"));
+        assertTrue(kept != null && Arrays.stream(kept).anyMatch(file -> {
+            CacheEntry entry = new FileCache().open(file.getPath());
+            return entry != null && read(entry.data).contains("Harbour lights");
+        }));
     }
 
     @Test
