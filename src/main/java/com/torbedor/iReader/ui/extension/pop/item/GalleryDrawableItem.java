@@ -63,7 +63,6 @@ public class GalleryDrawableItem extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // Both layers are stretched to the clip bounds, so a partial invalidate scales them to the
         // dirty area only.
         Rect okCanvas = canvas.getClipBounds();
@@ -71,6 +70,7 @@ public class GalleryDrawableItem extends AppCompatImageView {
             backgroundDrawable.setBounds(okCanvas);
             backgroundDrawable.draw(canvas);
         }
+        super.onDraw(canvas);
         if (coverDrawable != null) {
             coverDrawable.setBounds(okCanvas);
             coverDrawable.draw(canvas);
