@@ -67,8 +67,8 @@ public class DotImageView extends AppCompatImageView {
     }
 
     /**
-     * Every default here is 0, so the paints are created only when a dotRadius above 0 is given in
-     * attributes.
+     * Every default here is 0. The paints are created whatever the attributes say, because
+     * setDotEnable and updateText give the dot a radius later.
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DotLinearLayout, defStyleAttr, defStyleRes);
@@ -80,16 +80,14 @@ public class DotImageView extends AppCompatImageView {
         marginRight = ta.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginRight, NO_DOT_TYPE_TOP_LEFT_GRAVITY);
         marginTop = ta.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginTop, NO_DOT_TYPE_TOP_LEFT_GRAVITY);
 
-        if (radius > NO_DOT_TYPE_TOP_LEFT_GRAVITY) {
-            paint = new Paint();
-            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(color);
-            paint.setStyle(Paint.Style.FILL);
+        paint = new Paint();
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
 
-            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(Util.sp2px(context, 9));
-        }
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(Util.sp2px(context, 9));
     }
 
     /**
