@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
@@ -13,7 +12,7 @@ import com.torbedor.read.R;
 
 import l8.UmengEvents;
 
-import app.bookstore.ImageUtil;
+import app.bookstore.util.StoreImageLoader;
 import app.bookstore.StoreItemRouter;
 
 /**
@@ -39,16 +38,16 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     @Override
     public void onBindItemViewHolder(BaseRVHolder holder, int position) {
         SubjectHomeBean homeBean = getItems().get(position);
-        ImageUtil.loadImage((ImageView) holder.itemView, homeBean.getImage());
-        holder.setText(R.id.store_home_page_item_name, homeBean.getTitle());
+        StoreImageLoader.loadBackgroundImage(holder.itemView, homeBean.getImage());
+        holder.setText(R.id.tv_title, homeBean.getTitle());
         // With empty content, both the author line and the divider are hidden. They are shown
         // again otherwise, because views are reused.
         if (TextUtils.isEmpty(homeBean.getContent())) {
-            holder.getView(R.id.store_home_page_item_author_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_content).setVisibility(View.GONE);
             holder.getView(com.torbedor.read.R.id.line).setVisibility(View.GONE);
         } else {
-            holder.setText(R.id.store_home_page_item_author_name, homeBean.getContent());
-            holder.getView(R.id.store_home_page_item_author_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_content, homeBean.getContent());
+            holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);
             holder.getView(com.torbedor.read.R.id.line).setVisibility(View.VISIBLE);
         }
         int size = getItems().size() - 1;
