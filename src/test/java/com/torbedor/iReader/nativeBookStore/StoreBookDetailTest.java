@@ -1,5 +1,7 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.touch;
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -163,6 +165,19 @@ public class StoreBookDetailTest {
         BookStoreMainActivity store = open("9999");
         View root = store.getWindow().getDecorView();
         assertNotNull("no error view on the page", shown(root, store.getString(R.string.cartoon_chapter_load_error)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theReadButtonOpensTheBookInTheReader() throws Exception {
+        BookStoreMainActivity store = open("1006");
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        touch(page.readButton);
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        assertTrue(reader[0].getStringExtra("FilePath"), reader[0].getStringExtra("FilePath").endsWith("/Letters to the North.ebk3"));
+        assertFalse(store.isFinishing());
     }
 
     /** The detail page of that book, as a link opens it, once its detail and related books are in. */

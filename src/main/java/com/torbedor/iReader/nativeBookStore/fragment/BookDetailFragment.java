@@ -500,9 +500,9 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             APP.sendEmptyMessage(1000002);
         } else if (view == readButton) {
             if (detailPresenter != null) {
-                // When the presenter reports the same book id as this page (compared ignoring
+                // When the presenter reports another book id than this page (compared ignoring
                 // case), the button only navigates back.
-                if (bookId.equalsIgnoreCase(detailPresenter.getBookId())) {
+                if (!bookId.equalsIgnoreCase(detailPresenter.getBookId())) {
                     goBack2();
                     return;
                 }
