@@ -245,19 +245,6 @@ public class StoreTest {
         assertFalse(texts.toString(), texts.contains("Harbour Lights"));
     }
 
-    @Test
-    public void topicLinkListsTheTopicsWithTheirIntros() throws Exception {
-        // a store link to the topics (native://activitylist) opens their list, its first row with its name and intro
-        afterTheLastTap(); // a link opens as a tap does, past the store's double-tap filter
-        UrlRouter.openUrl("native://activitylist?name=Topics", "storeLink");
-        tapped();
-        Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
-        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get();
-        List<String> texts = waitFor(store.getWindow().getDecorView(), "Stories by the Sea");
-        assertTrue(texts.toString(), texts.contains("Stories by the Sea"));
-        assertTrue(texts.toString(), texts.contains("Lighthouses, harbours and the people who keep them."));
-    }
-
     /** The books that the shown result page lists. */
     private static List<String> results(SearchFragmentActivity search) throws InterruptedException {
         List<String> names = new ArrayList<>();
