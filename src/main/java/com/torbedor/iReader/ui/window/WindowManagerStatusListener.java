@@ -10,7 +10,7 @@ class WindowManagerStatusListener
     final WindowControl owner;
 
     @Override
-    public void onWindowHidden(int windowid, AbsWindow abswindow)
+    public void onWindowShown(int windowid, AbsWindow abswindow)
     {
         // The status listener is optional; a null one is skipped.
         if(abswindow.getListenerWindowStatus() != null)
@@ -18,7 +18,7 @@ class WindowManagerStatusListener
     }
 
     @Override
-    public void onWindowShown(int windowid, AbsWindow abswindow)
+    public void onWindowHidden(int windowid, AbsWindow abswindow)
     {
         // The close is posted first, and the status listener is notified afterwards.
         owner.postClose(windowid);
