@@ -233,7 +233,6 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                             return;
                         }
                         String result = (String) msg;
-                        parseChapters(result);
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -249,6 +248,8 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                                 }
                             }
                         });
+                        // Parsed after the post above, so an error that parsing shows is not hidden again.
+                        parseChapters(result);
                         break;
                     // request failed
                     case 0:
@@ -305,15 +306,16 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     }
 
     /**
-     * Runs on the listener thread. Only the adapter change and page++ are posted to the main
-     * thread. An empty or missing data array leaves loading true and page unchanged.
+     * Runs on the listener thread. Only the adapter change and page++, or the error of a malformed
+     * response, are posted to the main thread. An empty or missing data array leaves loading true
+     * and page unchanged.
      */
     private void parseChapters(String result) {
         try {
             JSONObject root = new JSONObject(result);
             JSONObject body = root.optJSONObject("body");
             // If body is absent this throws a NullPointerException, which is caught below. The
-            // response is then dropped silently.
+            // error is then shown as for a failed request.
             JSONArray array = body.optJSONArray("data");
             if (array != null && array.length() > 0) {
                 final ArrayList<ChapterBean> chapters = new ArrayList<>();
@@ -356,7 +358,15 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 });
             }
         } catch (Exception e) {
-            // a malformed response is ignored
+            // a malformed response is shown as a failed request
+            IreaderApplication.getInstance().getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isFragmentAvailable()) {
+                        showError();
+                    }
+                }
+            });
         }
     }
 
