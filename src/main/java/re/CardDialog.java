@@ -395,15 +395,13 @@ public class CardDialog extends BaseDialog {
     }
 
     /**
-     * The gravity set here stays because init also sets gravity, and init runs after this
-     * assignment in this constructor only; the field is written before init, though, so init's
-     * CENTER wins.
+     * The gravity set here stays because it is written after init, which resets gravity to CENTER.
      */
     public CardDialog(Context context, int theme, int windowAnimation, int gravity) {
         super(context, theme);
         this.windowAnimation = windowAnimation;
-        this.gravity = gravity;
         init(context);
+        this.gravity = gravity;
     }
 
     /**
