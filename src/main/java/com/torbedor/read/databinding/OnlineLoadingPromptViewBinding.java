@@ -86,12 +86,13 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses the same ID as the one above, so findViewById returns the same first
-      // matching view. Both fields then refer to one TextView, and this check can only fail if the
-      // earlier one did.
+      // The second text has the same ID in the reConnection row, so it is looked up in that row;
+      // from the root, findViewById would return the loadMore row's text again.
       id = R.id.default_loading_text;
       missingName = "defaultLoadingText1";
-      TextView defaultLoadingText1 = rootView.findViewById(id);
+      View reConnectionRow = rootView.findViewById(R.id.reConnection);
+      TextView defaultLoadingText1 =
+          reConnectionRow == null ? null : reConnectionRow.findViewById(id);
       if (defaultLoadingText1 == null) {
         break missingId;
       }
