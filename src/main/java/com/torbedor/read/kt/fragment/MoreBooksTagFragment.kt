@@ -85,10 +85,10 @@ class MoreBooksTagFragment : MoreListFragment(), PageNameHolder,
 
     private fun populateChips(tags: MutableList<String>?) {
         if (this.host == null) return
-        if (chipsFilled) return
         val act = activity
         if (act?.isFinishing == true || this.isDetached) return
         view?.findViewById<RecyclerView>(R.id.more_list_recyclerview)?.visibility = View.VISIBLE
+        if (chipsFilled) return
         chipsFilled = true
 
         val chipGroup = view?.findViewById<ChipGroup>(R.id.chip_group)
