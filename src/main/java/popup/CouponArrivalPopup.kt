@@ -81,6 +81,12 @@ class CouponArrivalPopup(
 
     }
 
+    override fun dismiss() {
+        // A back press or an outside touch dismisses too; the countdown must not outlive the popup.
+        cancelTimer()
+        super.dismiss()
+    }
+
     fun cancelTimer() {
         // Nulling the field makes repeated calls harmless.
         countDownTimer?.apply {
