@@ -126,8 +126,8 @@ class RechargeDialog : DialogFragment() {
         if (!hasFileName()) {
             dismiss()
         } else {
-            // A missing or empty book id becomes 0.
-            bindFeeView(feeResult?.fee_info?.book_id?.toInt() ?: 0)
+            // A missing, empty or non-numeric book id becomes 0.
+            bindFeeView(feeResult?.fee_info?.book_id?.toIntOrNull() ?: 0)
         }
 
 
