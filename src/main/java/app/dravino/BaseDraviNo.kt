@@ -178,8 +178,8 @@ abstract class BaseDraviNo(var activity: Activity?) {
     }
     
     open fun setFeeInfo(price: String?, prices2: Int, price3: String?, chapterOffset: String?, bookPath: String?, totalChapters :Int, extraText :String?, bookTitle :String?) {
-        // extraText and bookTitle are not passed on.
-        setFeeInfo(price, prices2, price3, chapterOffset, bookPath, totalChapters)
+        // price3 and extraText are not passed on.
+        setFeeInfo(price, prices2, bookPath, chapterOffset, bookTitle, totalChapters)
     }
 
     open fun setFeeInfo(price: String?, prices2: Int, price3: String?, chapterOffset: String?, bookPath: String?, totalChapters :Int, bookTitle :String?) {
