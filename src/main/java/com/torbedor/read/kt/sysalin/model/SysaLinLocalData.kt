@@ -21,7 +21,7 @@ data class SysaLinLocalData(
                     if (oldItemIndex >= 0) {
                         val oldItem = data[oldItemIndex]
                         // id相同的，但数据有变化 则需要进行排序
-                        if (oldItem != item) {
+                        if (!oldItem.equals(item)) {
                             data.removeAt(oldItemIndex)
                             data.add(item)
                             if(data.size > 1) {
