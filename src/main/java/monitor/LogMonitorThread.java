@@ -104,6 +104,7 @@ public class LogMonitorThread extends Thread {
             }
             LOG.I("LOG", "LogFile:" + finalPath);
             currentFileName = finalPath;
+            FILE.close(out);
             out = new BufferedOutputStream(new FileOutputStream(file, true));
             return out;
         } catch (Exception e) {

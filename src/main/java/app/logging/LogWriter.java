@@ -150,7 +150,7 @@ public class LogWriter extends Thread {
         try {
             boolean exist = (out != null);
             // The current stream is reused while the target path stays the same; on a path change
-            // the old stream is replaced without being closed here.
+            // the old stream is closed and replaced.
             if (exist && path.equals(currentPath)) { // 判断输出流是否存在
                 return out;
             }
@@ -161,6 +161,7 @@ public class LogWriter extends Thread {
             }
             LOG.I("LOG", "LogFile:" + path);
             currentPath = path;
+            FILE.close(out);
             out = new BufferedOutputStream(new FileOutputStream(file, true)); // 创建或新建打开BufferedOutputStream
             return out;
         } catch (Exception e) {
