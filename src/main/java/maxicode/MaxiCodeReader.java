@@ -17,7 +17,7 @@ import java.util.Map;
 import common.BitMatrix;
 import common.DecoderResult;
 
-import qrcode.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 public final class MaxiCodeReader implements Reader {
 
