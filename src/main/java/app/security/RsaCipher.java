@@ -41,7 +41,7 @@ public class RsaCipher {
                     AbsTtsPlugin.decode(privateKey));
             KeyFactory kf = KeyFactory.getInstance("RSA");
             PrivateKey privateK = kf.generatePrivate(pkcs8KeySpec);
-            Cipher cp = Cipher.getInstance("RSA");
+            Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cp.init(Cipher.DECRYPT_MODE, privateK);
             byte[] data = cp.doFinal(content);
             String dataContent = new String(data, CHARSET_NAME);
