@@ -34,10 +34,10 @@ public class LayoutHelper {
     }
 
     public static void applyConfigPadding(LayoutCore layoutCore, RenderConfig renderConfig, int layoutType) {
-        int iPaddingLeft = renderConfig.getLineSpacing();
-        int iPaddingTop = renderConfig.getBgColor();
-        int iPaddingRight = renderConfig.getMarginTop();
-        int iPaddingBottom = renderConfig.getScreenHeight();
+        int iPaddingLeft = renderConfig.getLeftPadding();
+        int iPaddingTop = renderConfig.getTopPadding();
+        int iPaddingRight = renderConfig.getRightPadding();
+        int iPaddingBottom = renderConfig.getBottomPadding();
         // On notched devices, type one takes the header height as top padding, but only while the
         // top info bar is off. Other types always take it as left padding.
         if (NotchUtil.isNotchScreen()) {
