@@ -257,7 +257,7 @@ public class ReadRecordManager {
         for (int i = 0; i < length; i++) {
             ReadRecord photoRecord = recordList.get(i);
             if (photoRecord.id.equals(id)) {
-                if (!photoRecord.isRecorded()) {
+                if (photoRecord.isRecorded()) {
                     return photoRecord;
                 }
                 return null;
