@@ -67,8 +67,8 @@ public class DateHelper {
     }
 
     /**
-     * Each field is checked on its own rather than in order, e.g. now 2024-01-20 against day
-     * 2025-01-10 returns true because 20 > 10.
+     * The year is compared first, then the month, then the day, e.g. now 2024-01-20 against day
+     * 2025-01-10 returns false.
      */
     public static boolean isAfterNow(String day) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -83,9 +83,9 @@ public class DateHelper {
 
         if (nowYear > dayYear) {
             return true;
-        } else if (nowMonth > dayMonth) {
+        } else if (nowYear == dayYear && nowMonth > dayMonth) {
             return true;
-        } else if (nowDayOfMonth > dayDayOfMonth) {
+        } else if (nowYear == dayYear && nowMonth == dayMonth && nowDayOfMonth > dayDayOfMonth) {
             return true;
         }
         return false;
