@@ -41,7 +41,7 @@ public class ReadLayoutHelper {
 			}
 		}
 
-		core.setConfigPadding(leftPadding, rightPadding, topPadding,
+		core.setConfigPadding(leftPadding, topPadding, rightPadding,
 				bottomPadding);
 	}
 
