@@ -115,15 +115,15 @@ public class ActivityUploadIconEdit extends ActivityBase {
         public void onViewDataChanged(View v, AliquotData index) {
             switch (index.id) {
                 case 0:
-                    // With sourceType 2 the screen closes with RESULT_OK and isClickRetry. The
-                    // later checks still run, so when sourceType is not 1 the camera or permission
-                    // screen can still be started after super.finish().
+                    // With sourceType 2 the screen closes with RESULT_OK and isClickRetry, and
+                    // the opener retakes.
                     if (IconEditConfig.sourceType == 2) {
                         Intent intent = new Intent();
                         intent.putExtra("isClickRetry", true);
                         setResult(RESULT_OK, intent);
                         recycleBitmaps();
                         ActivityUploadIconEdit.super.finish();
+                        return;
                     }
                     // 不需要启动相机，直接关闭即可
                     if (IconEditConfig.sourceType == 1) {
