@@ -205,7 +205,7 @@ public class BitmapUtil {
 				return null;
 			}
 			Bitmap realImage = Bitmap.createScaledBitmap(tmp, width, height, true);
-			if (realImage != null) {
+			if (realImage != null && realImage != tmp) {
 				tmp.recycle();
 				tmp = realImage;
 			}
@@ -214,7 +214,7 @@ public class BitmapUtil {
 				int mx = (tmp.getWidth() - minHeight) >> 1;
 				int my = (tmp.getHeight() - maxWidth) >> 1;
 				realImage = Bitmap.createBitmap(tmp, mx, my, minHeight, maxWidth);
-				if (realImage == null) {
+				if (realImage == null || realImage == tmp) {
 					return tmp;
 				}
 				tmp.recycle();
