@@ -53,10 +53,10 @@ public class AlbumClickListener implements View.OnClickListener {
         progressDialog.show(APP.getString(R.string.dealing_tip));
 
         final Album clickedFolder = (Album) rl.getTag();
-        // Set before the switch, so it is recorded whatever the clicked type is.
+        // Set before the switch, so it is recorded whatever the clicked mode is.
         AvatarPicker.selectedBucketId = clickedFolder.folderId;
         // 0 为文件夹，1 为图片
-        switch (clickedFolder.type) {
+        switch (clickedFolder.mode) {
             case 0:
                 // The query runs off the main thread. The result goes to the current activity's
                 // handler as msg.obj with what 10010, which that handler must match.
@@ -69,7 +69,7 @@ public class AlbumClickListener implements View.OnClickListener {
                     APP.getCurrHandler().sendMessage(msg);
                 });
                 break;
-            // Any type other than 0 or 1 does nothing beyond showing the dialog.
+            // Any mode other than 0 or 1 does nothing beyond showing the dialog.
             case 1:
                 Intent intent = new Intent(APP.getCurrActivity(), ActivityUploadIconEdit.class);
                 intent.putExtra("Album", clickedFolder);
