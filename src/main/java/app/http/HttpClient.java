@@ -559,7 +559,7 @@ public abstract class HttpClient extends MonitorBase {
             requestMethod = type;
             this.responseType = responseType;
 
-            // Whole-file downloads start from an empty file, since writeResponseToFile appends.
+            // Whole-file downloads start from an empty file.
             // Multipart POST downloads are excluded because the existing file is uploaded as part
             // of the body.
             // Conditional downloads keep the old file until a new body arrives, so a 304 leaves it.
@@ -914,9 +914,9 @@ public abstract class HttpClient extends MonitorBase {
             if (!HttpUtils.fileExists(savePath)) {
                 HttpUtils.ensureParentDir(savePath);
             }
-            // Append mode lets a cached download continue an existing file; callers that want a
-            // fresh file delete it first. A conditional download overwrites the kept file.
-            os = new FileOutputStream(savePath, !conditionalRequest);
+            // A partial answer (206) to a cached download continues the existing file; a whole
+            // body replaces it. A conditional download overwrites the kept file.
+            os = new FileOutputStream(savePath, !conditionalRequest && responseCode == 206);
             while ((len = ins.read(buffer)) != -1) {
                 // Bytes already read into the buffer for this pass are dropped when cancel is
                 // seen, and the final event 7 is skipped.
